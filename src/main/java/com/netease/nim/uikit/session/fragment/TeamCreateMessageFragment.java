@@ -1,0 +1,41 @@
+package com.netease.nim.uikit.session.fragment;
+
+import android.widget.Toast;
+
+import com.netease.nim.uikit.R;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.model.Team;
+
+/**
+ * 群创建人消息收发模块
+ */
+public class TeamCreateMessageFragment extends
+        TeamCreateBaseMessageFragment {
+
+    private Team team;
+
+    /**
+     * 是否允许发送消息
+     *
+     * @param message
+     * @return true允许发送消息
+     */
+    @Override
+    public boolean isAllowSendMessage(final IMMessage message) {
+        boolean allowSend = false;
+        // Only a non-null team that reports isMyTeam allows sending; until setTeam is called the
+        // team is null, so every send is refused with a toast.
+        if (team != null && team.isMyTeam()) {
+            allowSend = true;
+        } else {
+            Toast.makeText(getActivity(), R.string.team_send_message_not_allow,
+                    Toast.LENGTH_SHORT).show();
+        }
+        return allowSend;
+    }
+
+
+    public void setTeam(Team team) {
+        this.team = team;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralmevan.www.xfddy.event;
+
+/**
+ * Carries one flag, and message is public and can be changed after creation.
+ */
+public class RefreshEvent {
+    public boolean message;
+
+    public boolean getMessage() {
+        return message;
+    }
+
+    public RefreshEvent(boolean message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,132 @@
+package com.ralmevan.www.xfddy.fragment.contactsfragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.ralmevan.www.xfddy.R;
+import com.ralmevan.www.xfddy.activity.contact.ShowExpUsersActivity;
+import com.ralmevan.www.xfddy.adapter.ExpertListAdapter;
+import com.ralmevan.www.xfddy.callback.OnItemClickListener;
+import com.ralmevan.www.xfddy.entity.ExpertContactsEntity;
+import com.ralmevan.www.xfddy.manager.SFChatException;
+import com.ralmevan.www.xfddy.utils.HttpUtils.HttpRequestManager;
+import com.ralmevan.www.xfddy.utils.HttpUtils.HttpRequestResultManager;
+import com.ralmevan.www.xfddy.view.EmptyRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists expert contact groups, loaded when the view is created and again on pull-to-refresh.
+ * Tapping a group opens ShowExpUsersActivity with that group.
+ */
+public class ExpertContactsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    private LinearLayoutManager mLinearLayoutManager;
+    private EmptyRecyclerView menuRecyclerView;
+    private ExpertListAdapter menuAdapter;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    private List<ExpertContactsEntity.DataBean> contactsList = new ArrayList<>();
+    Handler mHandler = new Handler();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_expert_contacts, container, false);
+        menuRecyclerView = (EmptyRecyclerView) view.findViewById(R.id.recycler_expert);
+
+        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeLayout_expert);
+        mSwipeRefreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.textcolor_red);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+
+        //设置空布局
+        View emptyView = View.inflate(getActivity(), R.layout.empty_view, null);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        view.setLayoutParams(layoutParams);
+        menuRecyclerView.setEmptyView(emptyView);
+
+        mLinearLayoutManager = new LinearLayoutManager(getActivity());
+        menuRecyclerView.setLayoutManager(mLinearLayoutManager);
+        // The adapter holds contactsList itself, so the request callback clears and refills this
+        // same list and then notifies.
+        menuAdapter = new ExpertListAdapter(getActivity(), contactsList);
+        menuRecyclerView.setAdapter(menuAdapter);
+
+        menuAdapter.setOnItemClickListener(onItemClickListener);
+
+        initExpertContact();
+        return view;
+    }
+
+    private OnItemClickListener onItemClickListener = new OnItemClickListener() {
+        @Override
+        public void onItemClick(int position) {
+            ExpertContactsEntity.DataBean dataBean = contactsList.get(position);
+            Intent intent = new Intent();
+            // The DataBean is sent as an Intent extra, so it must be Serializable or Parcelable
+            // for this putExtra overload to apply.
+            intent.putExtra("explist", dataBean);
+            intent.setClass(getActivity(), ShowExpUsersActivity.class);
+            getActivity().startActivity(intent);
+        }
+    };
+
+    private void initExpertContact() {
+        new HttpRequestManager().getExpertUsers(getActivity(), new HttpRequestResultManager() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(int value) {
+            }
+
+            @Override
+            public void onDone(int result, Exception e) {
+                // result 1 means success, and e is then an SFChatException whose getObj() holds
+                // the parsed entity. On any other result, the same cast is used to read the
+                // message for the toast.
+                if (result == 1) {
+                    ExpertContactsEntity expertContactsEntity = (ExpertContactsEntity) ((SFChatException) e).getObj();
+                    // The list is cleared on every success, so a null or empty data field leaves
+                    // it empty, and the adapter is still notified.
+                    contactsList.clear();
+                    if (expertContactsEntity.getData() != null && expertContactsEntity.getData().size() > 0) {
+                        List<ExpertContactsEntity.DataBean> dataBeans = expertContactsEntity.getData();
+                        contactsList.addAll(dataBeans);
+                    }
+                    menuAdapter.notifyDataSetChanged();
+                } else {
+                    Toast.makeText(getActivity(), ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
+                }
+                // Called after both outcomes, so the refresh indicator also stops after a failure.
+                stopRefresh();
+            }
+        });
+    }
+
+    private void stopRefresh() {
+        if (mHandler == null) mHandler = new Handler();
+        // The indicator is hidden 2500 ms (2.5 s) after the response arrives, not at once.
+        mHandler.postDelayed(new Runnable() {
+            public void run() {
+                if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
+            }
+        }, 2500);
+    }
+
+    @Override
+    public void onRefresh() {
+        initExpertContact();
+    }
+}
