@@ -104,8 +104,8 @@ public class PhoneLoginActivity extends AppCompatActivity {
         initViews();
 
         // Only a stored value of exactly 1 counts as "guide already shown". Any other value,
-        // including a missing preference, leaves isFist at 0 and sends the user to GuideActivity
-        // after login.
+        // including a missing preference, leaves isFist at 0. This version has no guide screen,
+        // so both values lead to MainNormalActivity after login.
         isFist = PreferencesUtils.getInt(PhoneLoginActivity.this, "isFirstShowGuide") == 1 ? 1 : 0;
         AppManager.getAppManager().addActivity(PhoneLoginActivity.this);
 
@@ -421,22 +421,22 @@ public class PhoneLoginActivity extends AppCompatActivity {
                                         @Override
                                         public void onDone(int code, Exception errorMsg) {
                                             if (code == 1) {
-                                                // After a successful login, GuideActivity always
-                                                // wins while isFist is 0. Otherwise users whose
-                                                // function list contains "RES_APP_DISPATCH" get
-                                                // MainActivity and the rest get MainNormalActivity.
+                                                // After a successful login the guide (isFist 0)
+                                                // and the dispatcher main screen ("RES_APP_DISPATCH")
+                                                // are other versions' screens; this version opens
+                                                // MainNormalActivity on every branch.
                                                 if (User.getInstance(PhoneLoginActivity.this).getFuncList().contains("RES_APP_DISPATCH")) {
                                                     if (isFist == 0) {
-                                                        Intent intent = new Intent(PhoneLoginActivity.this, GuideActivity.class);
+                                                        Intent intent = new Intent(PhoneLoginActivity.this, MainNormalActivity.class);
                                                         startActivity(intent);
                                                     } else {
-                                                        Intent intent = new Intent(PhoneLoginActivity.this, MainActivity.class);
+                                                        Intent intent = new Intent(PhoneLoginActivity.this, MainNormalActivity.class);
                                                         startActivity(intent);
                                                     }
 
                                                 } else {
                                                     if (isFist == 0) {
-                                                        Intent intent = new Intent(PhoneLoginActivity.this, GuideActivity.class);
+                                                        Intent intent = new Intent(PhoneLoginActivity.this, MainNormalActivity.class);
                                                         startActivity(intent);
                                                     } else {
                                                         Intent intent = new Intent(PhoneLoginActivity.this, MainNormalActivity.class);
@@ -499,15 +499,15 @@ public class PhoneLoginActivity extends AppCompatActivity {
                                             if (code == 1) {
                                                 if (User.getInstance(PhoneLoginActivity.this).getFuncList().contains("RES_APP_DISPATCH")) {
                                                     if (isFist == 0) {
-                                                        Intent intent = new Intent(PhoneLoginActivity.this, GuideActivity.class);
+                                                        Intent intent = new Intent(PhoneLoginActivity.this, MainNormalActivity.class);
                                                         startActivity(intent);
                                                     } else {
-                                                        Intent intent = new Intent(PhoneLoginActivity.this, MainActivity.class);
+                                                        Intent intent = new Intent(PhoneLoginActivity.this, MainNormalActivity.class);
                                                         startActivity(intent);
                                                     }
                                                 } else {
                                                     if (isFist == 0) {
-                                                        Intent intent = new Intent(PhoneLoginActivity.this, GuideActivity.class);
+                                                        Intent intent = new Intent(PhoneLoginActivity.this, MainNormalActivity.class);
                                                         startActivity(intent);
                                                     } else {
                                                         Intent intent = new Intent(PhoneLoginActivity.this, MainNormalActivity.class);

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.ralmevan.www.xfddy.R;
+import com.ralmevan.www.xfddy.activity.stationmanager.StationMaintenanceActivity;
 import com.ralmevan.www.xfddy.fragment.CurrentSignFragment;
 import com.ralmevan.www.xfddy.fragment.HistroySignFragment;
 import com.ralmevan.www.xfddy.manager.MyApplication;
@@ -116,7 +117,8 @@ public class SignOrOffActivity extends BaseActivity {
         header_addImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(SignOrOffActivity.this, SignModifyActivity.class));
+                // 签到地点在站点维护的"签到设置"中修改；站点维护先加载签到设置所需的站点信息。
+                startActivity(new Intent(SignOrOffActivity.this, StationMaintenanceActivity.class));
             }
         });
     }

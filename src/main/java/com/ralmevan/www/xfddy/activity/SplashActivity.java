@@ -213,7 +213,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (MyApplication.user.getForceLogout()) {
                             // 进入主界面
                             if (MyApplication.user.getFuncList().contains("RES_APP_DISPATCH")) {
-                                MainActivity.start(SplashActivity.this, intent); //拿到intent跳转用，正常模式
+                                MainNormalActivity.start(SplashActivity.this, intent); //拿到intent跳转用，正常模式
                             } else {
                                 MainNormalActivity.start(SplashActivity.this, intent); //拿到intent跳转用，正常模式
                             }

@@ -32,7 +32,7 @@ import com.ralmevan.www.xfddy.utils.AudioPlayer;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.common.ui.imageview.MsgThumbImageView;
-import com.netease.nim.uikit.common.util.TimeUtil;
+import com.ralmevan.www.xfddy.utils.TimeUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
 import com.orhanobut.logger.Logger;
@@ -488,8 +488,12 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             e.printStackTrace();
         } finally {
             // The retriever is released on every path, including after an exception, so its native
-            // resources are freed.
-            retriever.release();
+            // resources are freed. On newer SDKs release() declares IOException.
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.netease.nim.uikit.R;
-import com.netease.nim.uikit.common.util.ResforSignUtil;
+import com.ralmevan.www.xfddy.utils.ResforSignUtil;
 import com.netease.nim.uikit.entity.ImContactEntity;
 import com.netease.nim.uikit.session.actions.AllContactsAdapter;
 

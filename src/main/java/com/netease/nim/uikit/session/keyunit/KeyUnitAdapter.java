@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.netease.nim.uikit.OnItemViewClickListener;
 import com.netease.nim.uikit.R;
+import com.ralmevan.www.xfddy.entity.KeyUnit;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.OnItemViewClickListener;
 import com.netease.nim.uikit.R;
+import com.ralmevan.www.xfddy.entity.ReversePlan;
 
 import java.util.List;
 

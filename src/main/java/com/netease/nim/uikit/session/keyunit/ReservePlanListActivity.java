@@ -12,7 +12,8 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.OnItemViewClickListener;
 import com.netease.nim.uikit.R;
-import com.netease.nim.uikit.common.util.ResforSignUtil;
+import com.ralmevan.www.xfddy.entity.ReversePlan;
+import com.ralmevan.www.xfddy.utils.ResforSignUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -94,7 +94,7 @@ public class PersonManagerActivity extends AppCompatActivity implements OnBanner
         // reloads the name, the count and the member list.
         super.onResume();
         // 请求微型站信息
-        HttpRequestService<String> requestService = new HttpRequestService<String>(
+        HttpRequestService<Object> requestService = new HttpRequestService<Object>(
                 MyApplication.user, "http://app.example/app/nap/getNapInfoByUserId");
         requestService.getMicroStationInfo(PersonManagerActivity.this, microXFZInfosCallBack);
     }

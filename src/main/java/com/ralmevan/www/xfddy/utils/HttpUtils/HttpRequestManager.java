@@ -10,6 +10,9 @@ import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.ralmevan.www.xfddy.entity.AddContact;
+import com.ralmevan.www.xfddy.entity.NapGroupsEntity;
+import com.ralmevan.www.xfddy.entity.NapUsers;
 import com.ralmevan.www.xfddy.entity.AddImMember;
 import com.ralmevan.www.xfddy.entity.CarInfo;
 import com.ralmevan.www.xfddy.entity.CommanderHomeEntity;
@@ -49,6 +52,9 @@ import com.ralmevan.www.xfddy.entity.ResponseEntity;
 import com.ralmevan.www.xfddy.entity.ReversePlan;
 import com.ralmevan.www.xfddy.entity.SearchContactList;
 import com.ralmevan.www.xfddy.entity.SignInfo;
+import com.ralmevan.www.xfddy.entity.SignRule;
+import com.ralmevan.www.xfddy.entity.PowerCountGet;
+import com.ralmevan.www.xfddy.entity.QueryEntity;
 import com.ralmevan.www.xfddy.entity.SignScuess;
 import com.ralmevan.www.xfddy.entity.StationAttendInfo;
 import com.ralmevan.www.xfddy.entity.StationHomeEntity;
@@ -59,6 +65,8 @@ import com.ralmevan.www.xfddy.entity.TeamResponse;
 import com.ralmevan.www.xfddy.entity.TimeCount;
 import com.ralmevan.www.xfddy.entity.UpdateInfo;
 import com.ralmevan.www.xfddy.entity.User;
+import com.ralmevan.www.xfddy.entity.UserFeedBackTypeGet;
+import com.ralmevan.www.xfddy.entity.UserInfoUpdateResult;
 import com.ralmevan.www.xfddy.entity.ValidCode;
 import com.ralmevan.www.xfddy.entity.WaterCount;
 import com.ralmevan.www.xfddy.entity.WaterInfo;
@@ -106,6 +114,8 @@ public class HttpRequestManager {
     private static final String URL_PCLOGIN = URL_BASE + "/app/user/accountlogin";
     private static final String URL_VALIDCODE = URL_BASE + "/app/user/getValidCode";
     public static final String URL_APKDOWNLOAD = URL_BASE + "/app/user/getAppVersion";
+    private static final String URL_FEEDBACKTYPE = URL_BASE + "/app/user/getFeedBackType";
+    private static final String URL_UPDATEAVATOR = URL_BASE + "/app/user/uploadAvatar";
     /**
      * getUserInfo and getFuncList both use this endpoint with identical parameters. They differ
      * only in how much of the reply they keep and whether they persist it.
@@ -138,6 +148,9 @@ public class HttpRequestManager {
     private static final String URL_DELCONTACT = URL_BASE + "/app/contacts/delete";
     private static final String URL_CONTACTDETAIL = URL_BASE + "/app/contacts/view";
     private static final String URL_EDITCONTACT = URL_BASE + "/app/contacts/edit";
+    private static final String URL_ADDCONTACT = URL_BASE + "/app/contacts/add";
+    private static final String URL_NAPGROUPS = URL_BASE + "/app/contacts/napGroups";
+    private static final String URL_NAPUSERSBYNAPID = URL_BASE + "/app/contacts/napUsers";
     private static final String URL_HOMENEWS = URL_BASE + "/app/yq/list";
 
     private static final String URL_SIGNINFO = URL_BASE + "/attendance/0107001.jpi";
@@ -149,6 +162,8 @@ public class HttpRequestManager {
     private static final String URL_STATIONEQUIP = URL_BASE + "/app/nap/getEquipListByNapId";
     private static final String URL_DELWATER = URL_BASE + "/app/headwaters/delete";
     private static final String URL_WATERSTATUE = URL_BASE + "/app/headwaters/edit/usable";
+    private static final String URL_UPLOADWATERPIC = URL_BASE + "/app/headwaters/uploadImage";
+    private static final String URL_DELEWATERPIC = URL_BASE + "/app/headwaters/removeImage";
     private static final String URL_WATERLIST = URL_BASE + "/app/headwaters/list";
     private static final String URL_KEYUNITLIST = URL_BASE + "/company/0112007.jpi";
     private static final String URL_GETHANDSETRADIO = URL_BASE + "/app/stat/findHandsetRadio";
@@ -166,6 +181,12 @@ public class HttpRequestManager {
     private static final String URL_ALLLINKMEMBERS = URL_BASEDISPATCH + "/app/wim/findGroupUsers";
     private static final String URL_DELETEEQUIP = URL_BASE + "/app/nap/deleteNapEquip";
     private static final String URL_STATIONEQUIPBYUSERID = URL_BASE + "/app/nap/getEquipListByUserId";
+    private static final String URL_GETSIGNRULE = URL_BASE + "/app/nap/getSignRule";
+    private static final String URL_SETSIGNRULE = URL_BASE + "/app/nap/setSignRule";
+    private static final String URL_UPLOADNAPPIC = URL_BASE + "/app/nap/uploadNapImage";
+    private static final String URL_DELETEMEMBER = URL_BASE + "/app/nap/deleteNapMember";
+    private static final String URL_XFPOWER = URL_BASE + "/statistics/0110002.jpi";
+    private static final String URL_POWERQUERY = URL_BASE + "/statistics/0110003.jpi";
     private static final String URL_CHANGEUSERATTEND = URL_BASE + "/attendance/0107004.jpi";
     private static final String URL_CREATETEAM = URL_BASEDISPATCH + "/app/wim/createImGroup";
     private static final String URL_GROUPTEAM = URL_BASEDISPATCH + "/app/wim/findGroupType";
@@ -181,6 +202,15 @@ public class HttpRequestManager {
     private static final String URL_DUTYBYMONTH = URL_BASE + "/app/napDuty/getDutyByMonth";
     private static final String URL_DUTYBYDAY = URL_BASE + "/app/napDuty/getUsersDutyByDay";
     private static final String URL_DUTYSUBMIT = URL_BASE + "/app/napDuty/submit";
+    private static final String URL_SIGNDETAIL = URL_BASE + "/attendance/0107006.jpi";
+    private static final String URL_DAYCHECK = URL_BASE + "/attendance/0107007.jpi";
+    private static final String URL_GROUPRANK = URL_BASE + "/attendance/0107008.jpi";
+    private static final String URL_PERSONALRANK = URL_BASE + "/attendance/0107009.jpi";
+    private static final String URL_ROLLCALLNAPS = URL_BASE + "/rollCall/0106001.jpi";
+    private static final String URL_ROLLCALLUSER = URL_BASE + "/rollCall/0106002.jpi";
+    private static final String URL_ROLLCALLHISTROY = URL_BASE + "/rollCall/0106003.jpi";
+    private static final String URL_ROLLCALLINFO = URL_BASE + "/rollCall/0106004.jpi";
+    private static final String URL_ROLLCALL = URL_BASE + "/rollCall/0106006.jpi";
     /**
      * uploadCaseResult sends its case summary to this address. dismissGroupCreated uses
      * URL_DISMISSGROUPCREATED, which is a separate path on the same host.
@@ -615,6 +645,94 @@ public class HttpRequestManager {
                 }
             }
         }, paramVersion);
+    }
+
+
+    /**
+     * Hands the parsed UserFeedBackTypeGet (the feedback types) over through setObj on success.
+     */
+    private class UserFeedBackTypeCallBack extends OkHttpClientManager.ResultCallback<String> {
+        HttpRequestResultManager callBack;
+
+        UserFeedBackTypeCallBack(HttpRequestResultManager callBack) {
+            this.callBack = callBack;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(String response) {
+            try {
+                UserFeedBackTypeGet typeGet = new Gson().fromJson(response, UserFeedBackTypeGet.class);
+                if (typeGet.getErrcode() == 0) {
+                    SFChatException exception = new SFChatException(typeGet.getErrmsg(), typeGet.getErrcode());
+                    exception.setObj(typeGet);
+                    callBack.onDone(DONEFLAG_SUCCESS, exception);
+                } else {
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(typeGet.getErrmsg()));
+                }
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * 获取用户反馈类型
+     */
+    public void getUserFeedBackType(Context context, final HttpRequestResultManager callback) {
+        this.context = context;
+        Map<String, String> params = new HashMap<>();
+        String url = ResforSignUtil.getRequestUrl(params, URL_FEEDBACKTYPE, true);
+        OkHttpClientManager.getAsyn(url, new UserFeedBackTypeCallBack(callback));
+    }
+
+    /**
+     * Hands the parsed UserInfoUpdateResult (the new avatar's address) over through setObj on
+     * success.
+     */
+    private class UpdateAvatorCallBack extends OkHttpClientManager.ResultCallback<String> {
+        HttpRequestResultManager callBack;
+
+        UpdateAvatorCallBack(HttpRequestResultManager callBack) {
+            this.callBack = callBack;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(String response) {
+            try {
+                UserInfoUpdateResult result = new Gson().fromJson(response, UserInfoUpdateResult.class);
+                if (result.getErrcode() == 0) {
+                    SFChatException exception = new SFChatException(result.getErrmsg(), result.getErrcode());
+                    exception.setObj(result);
+                    callBack.onDone(DONEFLAG_SUCCESS, exception);
+                } else {
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(result.getErrmsg()));
+                }
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * 上传用户头像: the picture goes as the multipart file "avatar" with the user id.
+     */
+    public void updateAvator(Context context, String userId, java.io.File file, final HttpRequestResultManager callback) {
+        this.context = context;
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", userId);
+        String url = ResforSignUtil.getRequestUrl(params, URL_UPDATEAVATOR, false);
+        OkHttpClientManager.postAsyn(url, new UpdateAvatorCallBack(callback), file, "avatar",
+                new OkHttpClientManager.Param("userId", userId));
     }
 
 
@@ -1635,6 +1753,173 @@ public class HttpRequestManager {
     }
 
     /**
+     * Reports success with no payload; a failure carries the message in an SFChatException.
+     */
+    private class AddContactCallback extends OkHttpClientManager.ResultCallback<String> {
+
+        HttpRequestResultManager callback;
+
+        AddContactCallback(HttpRequestResultManager httpRequestResultManager) {
+            callback = httpRequestResultManager;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callback.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Logger.e(response);
+            try {
+                Gson gson = new Gson();
+                ResponseEntity add = gson.fromJson(response, ResponseEntity.class);
+                if (add.getErrcode() == 0)
+                    callback.onDone(DONEFLAG_SUCCESS, null);
+                else
+                    callback.onDone(DONEFLAG_FAILED, new SFChatException(add.getErrmsg(), add.getErrcode()));
+            } catch (Exception e) {
+                callback.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * 添加通讯录联系人
+     *
+     * @param addContact
+     */
+    public void addContact(Context context, AddContact addContact, final HttpRequestResultManager httpRequestResultManager) {
+        this.context = context;
+        List<OkHttpClientManager.Param> params = new ArrayList<>();
+        if (!TextUtils.isEmpty(addContact.getUserId())) {
+            params.add(new OkHttpClientManager.Param("userId", addContact.getUserId()));
+        }
+        if (!TextUtils.isEmpty(addContact.getType())) {
+            params.add(new OkHttpClientManager.Param("type", addContact.getType()));
+        }
+        if (!TextUtils.isEmpty(addContact.getUsername())) {
+            params.add(new OkHttpClientManager.Param("username", addContact.getUsername()));
+        }
+        if (!TextUtils.isEmpty(addContact.getPhoneNumber())) {
+            params.add(new OkHttpClientManager.Param("phoneNumber", addContact.getPhoneNumber()));
+        }
+        if (!TextUtils.isEmpty(addContact.getCompanyName())) {
+            params.add(new OkHttpClientManager.Param("companyName", addContact.getCompanyName()));
+        }
+        if (!TextUtils.isEmpty(addContact.getPosition())) {
+            params.add(new OkHttpClientManager.Param("position", addContact.getPosition()));
+        }
+        if (!TextUtils.isEmpty(addContact.getAddress())) {
+            params.add(new OkHttpClientManager.Param("address", addContact.getAddress()));
+        }
+        if (!TextUtils.isEmpty(addContact.getRemark())) {
+            params.add(new OkHttpClientManager.Param("remark", addContact.getRemark()));
+        }
+        OkHttpClientManager.Param[] paramsize = new OkHttpClientManager.Param[params.size()];
+        String url = ResforSignUtil.getRequestUrl(MapUtils.reflectModelToMap(addContact), URL_ADDCONTACT, false);
+        OkHttpClientManager.postAsyn(url, new AddContactCallback(httpRequestResultManager), params.toArray(paramsize));
+    }
+
+    /**
+     * Parses the stations grouped by brigade as NapGroupsEntity.
+     */
+    private class GetNapGroupsCallBack extends OkHttpClientManager.ResultCallback<String> {
+
+        HttpRequestResultManager callBack;
+
+        GetNapGroupsCallBack(HttpRequestResultManager p) {
+            callBack = p;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Logger.e(response);
+            try {
+                Gson gson = new Gson();
+                NapGroupsEntity contactInfo = gson.fromJson(response, NapGroupsEntity.class);
+                if (contactInfo.getErrcode() == 0) {
+                    SFChatException exception = new SFChatException(contactInfo.getErrmsg(), contactInfo.getErrcode());
+                    exception.setObj(contactInfo);
+                    callBack.onDone(DONEFLAG_SUCCESS, exception);
+                } else {
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(contactInfo.getErrmsg()));
+                }
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * 请求按大队分组的消防站列表
+     *
+     * @params context
+     * @params userId
+     */
+    public void getNapGroups(Context context, String userId, final HttpRequestResultManager httpRequestResultManager) {
+        this.context = context;
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", userId);
+        String url = ResforSignUtil.getRequestUrl(params, URL_NAPGROUPS, true);
+        OkHttpClientManager.getAsyn(url, new GetNapGroupsCallBack(httpRequestResultManager));
+    }
+
+    /**
+     * Parses one station's users as NapUsers.
+     */
+    private class GetNapUsersByNapIdCallBack extends OkHttpClientManager.ResultCallback<String> {
+
+        HttpRequestResultManager callBack;
+
+        GetNapUsersByNapIdCallBack(HttpRequestResultManager p) {
+            callBack = p;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Logger.e(response);
+            try {
+                Gson gson = new Gson();
+                NapUsers napUsers = gson.fromJson(response, NapUsers.class);
+                if (napUsers.getErrcode() == 0) {
+                    SFChatException exception = new SFChatException(napUsers.getErrmsg(), napUsers.getErrcode());
+                    exception.setObj(napUsers);
+                    callBack.onDone(DONEFLAG_SUCCESS, exception);
+                } else {
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(napUsers.getErrmsg()));
+                }
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * 请求消防站的人员
+     *
+     * @params context
+     * @params napId 消防站id
+     */
+    public void getNapUsersByNapId(Context context, String napId, final HttpRequestResultManager httpRequestResultManager) {
+        this.context = context;
+        Map<String, String> params = new HashMap<>();
+        params.put("napId", napId);
+        String url = ResforSignUtil.getRequestUrl(params, URL_NAPUSERSBYNAPID, true);
+        OkHttpClientManager.getAsyn(url, new GetNapUsersByNapIdCallBack(httpRequestResultManager));
+    }
+
+    /**
      * Hands the parsed NoticeEntity over through setObj on success.
      */
     private class GetNoticeCallback extends OkHttpClientManager.ResultCallback<String> {
@@ -2260,6 +2545,74 @@ public class HttpRequestManager {
         map.put("waterId", waterId);
         String url = ResforSignUtil.getRequestUrl(map, URL_WATERSTATUE, false);
         OkHttpClientManager.postAsyn(url, new WaterStatueCallback(callBack), params.toArray(paramsize));
+    }
+
+    /**
+     * Reports success with no payload; the screen reloads the water source to show its pictures.
+     */
+    private class WaterPicCallback extends OkHttpClientManager.ResultCallback<String> {
+
+        HttpRequestResultManager callBack;
+
+        WaterPicCallback(HttpRequestResultManager p) {
+            callBack = p;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Logger.e(response);
+            try {
+                ResponseEntity responseEntity = new Gson().fromJson(response, ResponseEntity.class);
+                if (responseEntity.getErrcode() == 0) {
+                    callBack.onDone(DONEFLAG_SUCCESS, null);
+                } else
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(responseEntity.getErrmsg()));
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * 上传水源图片
+     *
+     * @param context
+     * @param waterId
+     * @param file    the picture, sent as the multipart field "file"
+     */
+    public void uploadWaterPic(Context context, String waterId, java.io.File file, final HttpRequestResultManager callBack) {
+        this.context = context;
+        Map<String, String> map = new HashMap<>();
+        map.put("waterId", waterId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_UPLOADWATERPIC, false);
+        callBack.onStart();
+        OkHttpClientManager.postAsyn(url, new WaterPicCallback(callBack), file, "file",
+                new OkHttpClientManager.Param("waterId", waterId));
+    }
+
+    /**
+     * 删除水源图片
+     *
+     * @param context
+     * @param picId   the picture's id
+     * @param infoId  the water source the picture belongs to
+     */
+    public void deleWaterPic(Context context, String picId, String infoId, final HttpRequestResultManager callBack) {
+        this.context = context;
+        List<OkHttpClientManager.Param> params = new ArrayList<>();
+        params.add(new OkHttpClientManager.Param("id", picId));
+        params.add(new OkHttpClientManager.Param("infoId", infoId));
+        OkHttpClientManager.Param[] paramsize = new OkHttpClientManager.Param[params.size()];
+        Map<String, String> map = new HashMap<>();
+        map.put("id", picId);
+        map.put("infoId", infoId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_DELEWATERPIC, false);
+        OkHttpClientManager.postAsyn(url, new WaterPicCallback(callBack), params.toArray(paramsize));
     }
 
     /**
@@ -3261,6 +3614,239 @@ public class HttpRequestManager {
         String url = ResforSignUtil.getRequestUrl(map, URL_STATIONEQUIPBYUSERID, true);
         callBack.onStart();
         OkHttpClientManager.getAsyn(url, new StationEquipCallBack(callBack));
+    }
+
+    /**
+     * Hands the whole SignRule over through setObj.
+     */
+    private class SignRuleCallBack extends OkHttpClientManager.ResultCallback<String> {
+        HttpRequestResultManager callBack;
+
+        SignRuleCallBack(HttpRequestResultManager p) {
+            callBack = p;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Logger.e(response);
+            try {
+                SignRule signRule = new Gson().fromJson(response, SignRule.class);
+                if (signRule.getErrcode() == 0) {
+                    SFChatException exception = new SFChatException(signRule.getErrmsg(), signRule.getErrcode());
+                    exception.setObj(signRule);
+                    callBack.onDone(DONEFLAG_SUCCESS, exception);
+                } else
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(signRule.getErrmsg()));
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * 获取站点签到规则
+     *
+     * @param napId 站点id
+     */
+    public void getSignRule(String napId, final HttpRequestResultManager callBack) {
+        Map<String, String> map = new HashMap<>();
+        map.put("napId", napId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_GETSIGNRULE, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new SignRuleCallBack(callBack));
+    }
+
+    /**
+     * Reports success or the server's errmsg, always as an SFChatException; closes the dialog of
+     * the call if one is showing.
+     */
+    private class NapResultCallBack extends OkHttpClientManager.ResultCallback<String> {
+        HttpRequestResultManager callBack;
+
+        NapResultCallBack(HttpRequestResultManager p) {
+            callBack = p;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Logger.e(response);
+            try {
+                ResponseEntity responseEntity = new Gson().fromJson(response, ResponseEntity.class);
+                if (responseEntity.getErrcode() == 0) {
+                    SFChatException exception = new SFChatException(responseEntity.getErrmsg(), responseEntity.getErrcode());
+                    exception.setObj(response);
+                    callBack.onDone(DONEFLAG_SUCCESS, exception);
+                } else
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(responseEntity.getErrmsg()));
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * 设置站点签到规则: the sign-in point, its address and the range in metres
+     */
+    public void setSignRule(Context context, String ruleId, String napId, String lat, String lng, String range, String address, final HttpRequestResultManager callBack) {
+        this.context = context;
+        List<OkHttpClientManager.Param> paramList = new ArrayList<>();
+        paramList.add(new OkHttpClientManager.Param("ruleId", ruleId));
+        paramList.add(new OkHttpClientManager.Param("napId", napId));
+        paramList.add(new OkHttpClientManager.Param("ruleLat", lat));
+        paramList.add(new OkHttpClientManager.Param("ruleLng", lng));
+        paramList.add(new OkHttpClientManager.Param("ruleRange", range));
+        paramList.add(new OkHttpClientManager.Param("ruleAddrees", address));
+        OkHttpClientManager.Param[] params = new OkHttpClientManager.Param[paramList.size()];
+        Map<String, String> map = new HashMap<>();
+        map.put("ruleId", ruleId);
+        map.put("napId", napId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_SETSIGNRULE, false);
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("正在上传数据，请稍候");
+        progressDialog.show();
+        OkHttpClientManager.postAsyn(url, new NapResultCallBack(callBack), paramList.toArray(params));
+    }
+
+    /**
+     * 上传站点图片
+     *
+     * @param napId 站点id
+     * @param file  the picture, sent as the multipart field "file"
+     */
+    public void uploadStationPic(Context context, String napId, java.io.File file, final HttpRequestResultManager callBack) {
+        this.context = context;
+        Map<String, String> map = new HashMap<>();
+        map.put("napId", napId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_UPLOADNAPPIC, false);
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("正在上传图片，请稍候");
+        progressDialog.show();
+        OkHttpClientManager.postAsyn(url, new NapResultCallBack(callBack), file, "file",
+                new OkHttpClientManager.Param("napId", napId));
+    }
+
+    /**
+     * 删除站点成员
+     *
+     * @param memberId the member's user id
+     */
+    public void deleteMember(Context context, String memberId, final HttpRequestResultManager callBack) {
+        this.context = context;
+        Map<String, String> map = new HashMap<>();
+        map.put("id", memberId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_DELETEMEMBER, false);
+        callBack.onStart();
+        OkHttpClientManager.postAsyn(url, new NapResultCallBack(callBack), new OkHttpClientManager.Param("id", memberId));
+    }
+
+    /**
+     * Hands the whole PowerCountGet over through setObj.
+     */
+    private class XfPowerCallBack extends OkHttpClientManager.ResultCallback<String> {
+        HttpRequestResultManager callBack;
+
+        XfPowerCallBack(HttpRequestResultManager p) {
+            callBack = p;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Logger.e(response);
+            try {
+                PowerCountGet powerCountGet = new Gson().fromJson(response, PowerCountGet.class);
+                if (powerCountGet.getErrcode() == 0) {
+                    SFChatException exception = new SFChatException(powerCountGet.getErrmsg(), powerCountGet.getErrcode());
+                    exception.setObj(powerCountGet);
+                    callBack.onDone(DONEFLAG_SUCCESS, exception);
+                } else
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(powerCountGet.getErrmsg()));
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * 查询消防力量统计
+     *
+     * @param userId 用户id
+     */
+    public void findXfPower(Context context, String userId, final HttpRequestResultManager callBack) {
+        this.context = context;
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_XFPOWER, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new XfPowerCallBack(callBack));
+    }
+
+    /**
+     * Hands the whole QueryEntity over through setObj.
+     */
+    private class PowerQueryCallBack extends OkHttpClientManager.ResultCallback<String> {
+        HttpRequestResultManager callBack;
+
+        PowerQueryCallBack(HttpRequestResultManager p) {
+            callBack = p;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Logger.e(response);
+            try {
+                QueryEntity queryEntity = new Gson().fromJson(response, QueryEntity.class);
+                if (queryEntity.getErrcode() == 0) {
+                    SFChatException exception = new SFChatException(queryEntity.getErrmsg(), queryEntity.getErrcode());
+                    exception.setObj(queryEntity);
+                    callBack.onDone(DONEFLAG_SUCCESS, exception);
+                } else
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(queryEntity.getErrmsg()));
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * 力量查询: one page of the stations of the user's area; a keyword search asks for page 0
+     * (all matches)
+     *
+     * @param pageNumber page, from 1; 0 for a keyword search
+     * @param query      keyword, "" for the plain list
+     */
+    public void getQueryResult(Context context, int pageNumber, String query, final HttpRequestResultManager callBack) {
+        this.context = context;
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", MyApplication.user.getUserId());
+        map.put("pageNumber", pageNumber + "");
+        map.put("search", query);
+        String url = ResforSignUtil.getRequestUrl(map, URL_POWERQUERY, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new PowerQueryCallBack(callBack));
     }
 
     /**
@@ -4462,5 +5048,162 @@ public class HttpRequestManager {
         String url = ResforSignUtil.getRequestUrl(map, URL_BASE + "/app/vehicle/getVideoUrl", true);
         callBack.onStart();
         OkHttpClientManager.getAsyn(url, new VideoUrlCallBack(callBack));
+    }
+
+    /**
+     * Parses the reply into the given class and hands the whole object over through setObj. Used by
+     * the attendance, rank and roll call requests below, whose reply classes all carry errcode and
+     * errmsg.
+     */
+    private class AttendCallBack<E> extends OkHttpClientManager.ResultCallback<String> {
+        private final HttpRequestResultManager callBack;
+        private final Class<E> clazz;
+
+        AttendCallBack(Class<E> clazz, HttpRequestResultManager p) {
+            this.clazz = clazz;
+            callBack = p;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Logger.e(response);
+            try {
+                E entity = new Gson().fromJson(response, clazz);
+                ResponseEntity head = new Gson().fromJson(response, ResponseEntity.class);
+                if (head.getErrcode() == 0) {
+                    SFChatException exception = new SFChatException(head.getErrmsg(), head.getErrcode());
+                    exception.setObj(entity);
+                    callBack.onDone(DONEFLAG_SUCCESS, exception);
+                } else
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(head.getErrmsg()));
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * 某日签到排名
+     *
+     * @param userId
+     * @param date     日期
+     * @param type     "xf" 消防力量 或 "nap" 微型站力量
+     * @param callBack 回调，MemberSignInfo
+     */
+    public void getSignDetail(String userId, String date, String type, final HttpRequestResultManager callBack) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        map.put("checkDate", date);
+        map.put("type", type);
+        String url = ResforSignUtil.getRequestUrl(map, URL_SIGNDETAIL, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new AttendCallBack<>(com.ralmevan.www.xfddy.entity.MemberSignInfo.class, callBack));
+    }
+
+    /**
+     * 某日点名情况
+     *
+     * @param userId
+     * @param date     日期
+     * @param type     "xf" 或 "nap"
+     * @param callBack 回调，HomeRollcallInfo
+     */
+    public void getRollcall(String userId, String date, String type, final HttpRequestResultManager callBack) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        map.put("callDate", date);
+        map.put("type", type);
+        String url = ResforSignUtil.getRequestUrl(map, URL_ROLLCALL, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new AttendCallBack<>(com.ralmevan.www.xfddy.entity.HomeRollcallInfo.class, callBack));
+    }
+
+    /**
+     * 当日考勤统计
+     */
+    public void getDayCheck(Context context, String userId, final HttpRequestResultManager callBack) {
+        this.context = context;
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_DAYCHECK, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new AttendCallBack<>(com.ralmevan.www.xfddy.entity.DayCheck.class, callBack));
+    }
+
+    /**
+     * 本月单位出勤率排名
+     */
+    public void getGroupRank(Context context, String userId, final HttpRequestResultManager callBack) {
+        this.context = context;
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_GROUPRANK, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new AttendCallBack<>(com.ralmevan.www.xfddy.entity.GroupRank.class, callBack));
+    }
+
+    /**
+     * 本月个人出勤率排名
+     */
+    public void getPersonalRank(Context context, String userId, final HttpRequestResultManager callBack) {
+        this.context = context;
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_PERSONALRANK, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new AttendCallBack<>(com.ralmevan.www.xfddy.entity.PersonalRank.class, callBack));
+    }
+
+    /**
+     * 可点名的站点
+     */
+    public void getRollCallNaps(String userId, final HttpRequestResultManager callBack) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_ROLLCALLNAPS, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new AttendCallBack<>(com.ralmevan.www.xfddy.entity.RollCallNaps.class, callBack));
+    }
+
+    /**
+     * 站点的点名人员
+     */
+    public void getRollCallUser(String napId, final HttpRequestResultManager callBack) {
+        Map<String, String> map = new HashMap<>();
+        map.put("orgId", napId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_ROLLCALLUSER, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new AttendCallBack<>(com.ralmevan.www.xfddy.entity.RollCallUser.class, callBack));
+    }
+
+    /**
+     * 点名历史
+     */
+    public void getRollcallHistroy(String userId, final HttpRequestResultManager callBack) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_ROLLCALLHISTROY, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new AttendCallBack<>(com.ralmevan.www.xfddy.entity.RollcallHistroy.class, callBack));
+    }
+
+    /**
+     * 一次点名的人员结果
+     */
+    public void getHistroy(String rollcallId, final HttpRequestResultManager callBack) {
+        Map<String, String> map = new HashMap<>();
+        map.put("rollCallId", rollcallId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_ROLLCALLINFO, true);
+        callBack.onStart();
+        OkHttpClientManager.getAsyn(url, new AttendCallBack<>(com.ralmevan.www.xfddy.entity.RollcallInfo.class, callBack));
     }
 }

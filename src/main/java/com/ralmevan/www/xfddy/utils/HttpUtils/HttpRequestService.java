@@ -9,6 +9,8 @@ import com.google.gson.Gson;
 import com.ralmevan.www.xfddy.entity.AddEquipment;
 import com.ralmevan.www.xfddy.entity.ResponseEntity;
 import com.ralmevan.www.xfddy.manager.SFChatException;
+import com.ralmevan.www.xfddy.utils.HttpRequestCallback.EditStationInfoCallback;
+import com.ralmevan.www.xfddy.utils.HttpRequestCallback.StationInfoMainTainCallBack;
 import com.ralmevan.www.xfddy.utils.MapUtils;
 import com.ralmevan.www.xfddy.utils.ResforSignUtil;
 import com.orhanobut.logger.Logger;
@@ -16,6 +18,7 @@ import com.orhanobut.logger.Logger;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -61,6 +64,155 @@ public class HttpRequestService<T> extends HttpRequestManager {
         }
     }
 
+
+    /**
+     * 新增水源: posts t's fields with the pictures as one multipart form; files[i] goes under
+     * fileKeys[i]. Call on the main thread, because this shows a ProgressDialog.
+     */
+    public void addWater(Context context, java.io.File[] files, String[] fileKeys, HttpRequestResultManager callBack) {
+        this.context = context;
+        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
+        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
+        Map<String, String> map = MapUtils.reflectModelToMap(t);
+        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("正在上传数据，请稍候");
+        progressDialog.show();
+        OkHttpClientManager.postAsyn(requestUrl, new InsertNapEquipCallBack(callBack), files, fileKeys, params.toArray(param));
+    }
+
+    /**
+     * 提交点名结果: posts t's fields (a RollcallResult) with the photos as one multipart form;
+     * files[i] goes under fileKeys[i]. Call on the main thread, because this shows a ProgressDialog.
+     */
+    public void subRollCallResult(Context context, java.io.File[] files, String[] fileKeys, HttpRequestResultManager callBack) {
+        addWater(context, files, fileKeys, callBack);
+    }
+
+    /**
+     * 修改水源信息: posts t's non-empty fields as a form. Call on the main thread, because this
+     * shows a ProgressDialog.
+     */
+    public void editWater(Context context, HttpRequestResultManager callBack) {
+        this.context = context;
+        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
+        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
+        Map<String, String> map = MapUtils.reflectModelToMap(t);
+        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("正在上传数据，请稍候");
+        progressDialog.show();
+        OkHttpClientManager.postAsyn(requestUrl, new InsertNapEquipCallBack(callBack), params.toArray(param));
+    }
+
+    /**
+     * 用户反馈: posts t's fields with the pictures as one multipart form; files[i] goes under
+     * fileKeys[i]. Call on the main thread, because this shows a ProgressDialog.
+     */
+    public void addUserFeedBack(Context context, java.io.File[] files, String[] fileKeys, HttpRequestResultManager callBack) {
+        this.context = context;
+        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
+        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
+        Map<String, String> map = MapUtils.reflectModelToMap(t);
+        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("正在上传数据，请稍候");
+        progressDialog.show();
+        OkHttpClientManager.postAsyn(requestUrl, new InsertNapEquipCallBack(callBack), files, fileKeys, params.toArray(param));
+    }
+
+    /**
+     * 修改用户信息: posts t's non-empty fields as a form. Call on the main thread, because this
+     * shows a ProgressDialog.
+     */
+    public void uploadUserInfo(Context context, HttpRequestResultManager callBack) {
+        this.context = context;
+        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
+        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
+        Map<String, String> map = MapUtils.reflectModelToMap(t);
+        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("正在上传数据，请稍候");
+        progressDialog.show();
+        OkHttpClientManager.postAsyn(requestUrl, new InsertNapEquipCallBack(callBack), params.toArray(param));
+    }
+
+    /**
+     * 获取微型消防站信息: posts t's non-null fields (the logged-in user) to url. On success the raw reply
+     * text travels in the SFChatException's obj for the caller to parse.
+     */
+    public void getMicroStationInfo(Context context, HttpRequestResultManager callBack) {
+        this.context = context;
+        // The user's fields are read directly: many of them have no plain getter.
+        Map<String, String> map = MapUtils.reflectModelToMap(t);
+        List<OkHttpClientManager.Param> params = Lists.newArrayList();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            params.add(new OkHttpClientManager.Param(entry.getKey(), entry.getValue()));
+        }
+        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
+        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
+        OkHttpClientManager.postAsyn(requestUrl, new StationInfoMainTainCallBack(callBack), params.toArray(param));
+    }
+
+    /**
+     * 修改站点位置: posts t's non-empty fields (a StationManagerUploadEntity) to url.
+     */
+    public void editStationInfo(Context context, HttpRequestResultManager callBack) {
+        this.context = context;
+        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
+        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
+        Map<String, String> map = MapUtils.reflectModelToMap(t);
+        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
+        OkHttpClientManager.postAsyn(requestUrl, new EditStationInfoCallback(callBack), params.toArray(param));
+    }
+
+    /**
+     * 修改站点其他信息（电话、备注）: posts t's non-empty fields to url.
+     */
+    public void StationManagerOtherInfoUpload(Context context, HttpRequestResultManager callBack) {
+        this.context = context;
+        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
+        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
+        Map<String, String> map = MapUtils.reflectModelToMap(t);
+        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
+        OkHttpClientManager.postAsyn(requestUrl, new EditStationInfoCallback(callBack), params.toArray(param));
+    }
+
+    /**
+     * 删除站点图片: t is the picture's id, sent as "id".
+     */
+    public void DeleteNapPic(Context context, HttpRequestResultManager callBack) {
+        this.context = context;
+        Map<String, String> map = new HashMap<>();
+        map.put("id", String.valueOf(t));
+        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
+        OkHttpClientManager.postAsyn(requestUrl, new EditStationInfoCallback(callBack),
+                new OkHttpClientManager.Param("id", String.valueOf(t)));
+    }
+
+    /**
+     * 添加站点成员: posts t's non-empty fields (a MemberInfoEntity) to url.
+     */
+    public void addMemberInfo(Context context, HttpRequestResultManager callBack) {
+        this.context = context;
+        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
+        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
+        Map<String, String> map = MapUtils.reflectModelToMap(t);
+        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
+        OkHttpClientManager.postAsyn(requestUrl, new StationInfoMainTainCallBack(callBack), params.toArray(param));
+    }
+
+    /**
+     * 修改站点成员: posts t's non-empty fields (a MemberInfoEntity with the member's id) to url.
+     */
+    public void editMemberInfo(Context context, HttpRequestResultManager callBack) {
+        this.context = context;
+        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
+        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
+        Map<String, String> map = MapUtils.reflectModelToMap(t);
+        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
+        OkHttpClientManager.postAsyn(requestUrl, new StationInfoMainTainCallBack(callBack), params.toArray(param));
+    }
 
     /**
      * 通过反射调用各字段的 getter，把非空的值组装成请求参数

@@ -1,0 +1,77 @@
+package com.ralmevan.www.xfddy.activity.stationmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.GridView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralmevan.www.xfddy.R;
+import com.ralmevan.www.xfddy.TestServer;
+import com.ralmevan.www.xfddy.Wait;
+import com.ralmevan.www.xfddy.view.ImageviewWithDelBtn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Station photos: a picked picture is uploaded to the station, and a photo's delete button removes
+ * it from the station.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StationPicUploadActivityTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("picture.files");
+    }
+
+    private static JsonArray images() {
+        return TestServer.start().store().find("naps", "napId", "N002").getAsJsonArray("images");
+    }
+
+    @Test
+    public void photoIsUploadedAndRemoved() throws Exception {
+        StationScreens.signIn("U103");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "front-door.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        System.setProperty("picture.files", photo.getAbsolutePath());
+        int before = images().size();
+
+        StationPicUploadActivity a = Robolectric.buildActivity(StationPicUploadActivity.class).setup().get();
+        GridView grid = (GridView) a.findViewById(R.id.stationmanager_picupload_gridview);
+        assertTrue(Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == before + 1));
+
+        // the last cell adds a picture
+        a.onItemClick(grid, null, before, before);
+        assertTrue(Wait.until(() -> grid.getAdapter().getCount() == before + 2));
+        JsonObject added = images().get(before).getAsJsonObject();
+        assertEquals("front-door.jpg", added.get("filename").getAsString());
+
+        // the first photo's delete button removes it from the station
+        String firstId = images().get(0).getAsJsonObject().get("id").getAsString();
+        View cell = grid.getAdapter().getView(0, null, grid);
+        ImageviewWithDelBtn pic = (ImageviewWithDelBtn) cell.findViewById(R.id.item_stationmanager_picupload_imgwithdelbtn);
+        StationScreens.click(pic.getChildAt(1));
+        assertEquals(before + 1, grid.getAdapter().getCount());
+        assertTrue(Wait.until(() -> images().size() == before));
+        for (int i = 0; i < images().size(); i++) {
+            assertTrue(!firstId.equals(images().get(i).getAsJsonObject().get("id").getAsString()));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Meizu push SDK's RegisterStatus (com.meizu.cloud.pushsdk.platform.message), which no registry here serves.
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class RegisterStatus extends BasicPushStatus {
+    private String pushId;
+
+    public String getPushId() {
+        return pushId;
+    }
+
+    public void setPushId(String pushId) {
+        this.pushId = pushId;
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + " pushId=" + pushId;
+    }
+}
