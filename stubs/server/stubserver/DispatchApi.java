@@ -9,9 +9,7 @@ import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -408,7 +406,7 @@ public class DispatchApi extends Api {
         JsonObject m = Json.obj("groupId", Json.str(g, "groupId"), "eventId", Json.str(g, "eventId"),
                 "msgType", r.get("msgType").isEmpty() ? "TEXT" : r.get("msgType").toUpperCase(), "msgContent", r.get("msgContent"),
                 "mediaUri", r.get("mediaUri"), "address", r.get("address"),
-                "createTime", r.has("createTime") ? r.get("createTime") : AccountApi.now(),
+                "createTime", r.has("createTime") ? r.get("createTime") : String.valueOf(System.currentTimeMillis()),
                 "userCenter", Json.obj("userId", r.get("userId"), "userName", u == null ? "" : Json.str(u, "realName"),
                         "smallHeadImg", u == null ? "" : Json.str(u, "avatar")));
         store.insert("eventMessages", "id", m);
@@ -424,14 +422,13 @@ public class DispatchApi extends Api {
         JsonObject g = store.find("groups", "eventId", eventId);
         if (g == null) g = store.find("groups", "groupId", eventId);
         if (g != null) {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             for (IMMessage msg : ImCloud.teamMessages(Json.str(g, "groupId"))) {
                 JsonObject u = store.user(msg.getFromAccount());
                 String address = msg.getAttachment() instanceof LocationAttachment ? ((LocationAttachment) msg.getAttachment()).getAddress() : "";
                 out.add(Json.obj("groupId", Json.str(g, "groupId"), "eventId", Json.str(g, "eventId"),
                         "msgType", msg.getMsgType() == MsgTypeEnum.location ? "LOCATION" : msg.getMsgType().name().toUpperCase(),
                         "msgContent", msg.getContent(), "mediaUri", "", "address", address,
-                        "createTime", f.format(new Date(msg.getTime())),
+                        "createTime", String.valueOf(msg.getTime()),
                         "userCenter", Json.obj("userId", msg.getFromAccount(), "userName", u == null ? "" : Json.str(u, "realName"),
                                 "smallHeadImg", u == null ? "" : Json.str(u, "avatar"))));
             }

@@ -17,6 +17,7 @@ public final class TestServer {
     }
 
     public static synchronized StubServer start() {
+        enableClicks();
         if (server == null) {
             try {
                 StubServer s = new StubServer();
@@ -28,6 +29,20 @@ public final class TestServer {
             }
         }
         return server;
+    }
+
+    /**
+     * ButterKnife ignores a click until the main looper has run after the previous one, through one static flag;
+     * a test that ends between the two would leave every later test's clicks ignored, so each test starts with it on.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The validation code the server last "sent by SMS" to the phone number. */

@@ -2,6 +2,7 @@ package com.ralmevan.www.xfddy.activity;
 
 import com.google.gson.JsonObject;
 import com.ralmevan.www.xfddy.TestServer;
+import com.ralmevan.www.xfddy.activity.stationmanager.StationScreens;
 import com.ralmevan.www.xfddy.entity.User;
 import com.ralmevan.www.xfddy.manager.MyApplication;
 
@@ -26,5 +27,14 @@ public final class AttendScreens {
         user.setAvatar("");
         MyApplication.user = user;
         return user;
+    }
+
+    /** The member signs in at their station, standing at its point, through the stand-in server. */
+    public static void signInAtStation(String userId) throws Exception {
+        JsonObject nap = TestServer.start().store().find("naps", "napId",
+                TestServer.start().store().user(userId).get("orgId").getAsString());
+        StationScreens.get("/attendance/0107002.jpi?userId=" + userId + "&lat=" + nap.get("lat").getAsString()
+                + "&lng=" + nap.get("lng").getAsString());
+        StationScreens.get("/attendance/0107003.jpi?userId=" + userId);
     }
 }

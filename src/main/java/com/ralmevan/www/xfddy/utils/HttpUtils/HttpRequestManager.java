@@ -145,6 +145,11 @@ public class HttpRequestManager {
     private static final String URL_FIRECONTACTS = URL_BASE + "/contact/0108010.jpi";
     private static final String URL_GETGOVOREXPERTUSERS = URL_BASE + "/contact/0108004.jpi";
     private static final String URL_MSG = URL_BASE + "/app/notice/finds";
+    private static final String URL_DELNOTICE = URL_BASE + "/app/notice/delete";
+    private static final String URL_SENDNOTICE = URL_BASE + "/app/notice/send";
+    private static final String URL_FIREHISTROY = URL_BASE + "/app/event/find";
+    private static final String URL_FIREDETAIL = URL_BASE + "/app/event/view";
+    private static final String URL_FIREANALYSIS = URL_BASE + "/app/event/count";
     private static final String URL_DELCONTACT = URL_BASE + "/app/contacts/delete";
     private static final String URL_CONTACTDETAIL = URL_BASE + "/app/contacts/view";
     private static final String URL_EDITCONTACT = URL_BASE + "/app/contacts/edit";
@@ -2031,6 +2036,193 @@ public class HttpRequestManager {
         params.put("lookType", "" + 0);
         String url = ResforSignUtil.getRequestUrl(params, URL_MSG, true);
         OkHttpClientManager.getAsyn(url, new GetUnreadMagCallback(callback));
+    }
+
+    /**
+     * 获取已查看公告
+     *
+     * @param userId     用户id
+     * @param pageNumber 页码
+     * @param callback   回调
+     */
+    public void getReadMsg(String userId, int pageNumber, final HttpRequestResultManager callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", userId);
+        // Same endpoint as getUnreadMsg, with lookType "1" for the notices already read.
+        params.put("lookType", "" + 1);
+        params.put("pageNumber", "" + pageNumber);
+        String url = ResforSignUtil.getRequestUrl(params, URL_MSG, true);
+        OkHttpClientManager.getAsyn(url, new GetUnreadMagCallback(callback));
+    }
+
+    /**
+     * Hands the whole ResponseEntity over through setObj on success (delete and send notice).
+     */
+    private class NoticeCallback extends OkHttpClientManager.ResultCallback<String> {
+        private final HttpRequestResultManager callBack;
+
+        NoticeCallback(HttpRequestResultManager callback) {
+            callBack = callback;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Logger.e(response);
+            try {
+                ResponseEntity entity = new Gson().fromJson(response, ResponseEntity.class);
+                if (entity.getErrcode() == 0) {
+                    SFChatException exception = new SFChatException(entity.getErrmsg(), entity.getErrcode());
+                    exception.setObj(entity);
+                    callBack.onDone(DONEFLAG_SUCCESS, exception);
+                } else {
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(entity.getErrmsg(), entity.getErrcode()));
+                }
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * 删除公告
+     *
+     * @param userId   用户id
+     * @param noticeId 公告id
+     * @param callback 回调
+     */
+    public void deleteNotice(String userId, String noticeId, final HttpRequestResultManager callback) {
+        List<OkHttpClientManager.Param> params = new ArrayList<>();
+        params.add(new OkHttpClientManager.Param("userId", userId));
+        params.add(new OkHttpClientManager.Param("noticeId", noticeId));
+        OkHttpClientManager.Param[] paramsize = new OkHttpClientManager.Param[params.size()];
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        map.put("noticeId", noticeId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_DELNOTICE, false);
+        callback.onStart();
+        OkHttpClientManager.postAsyn(url, new NoticeCallback(callback), params.toArray(paramsize));
+    }
+
+    /**
+     * 发送公告
+     *
+     * @param userId   用户id
+     * @param title    标题
+     * @param content  内容
+     * @param type     接收单位 (xf 本单位, all 全部)
+     * @param files    图片
+     * @param fileKeys 图片键值
+     * @param callback 回调
+     */
+    public void sendNotice(Context context, String userId, String title, String content, String type, java.io.File[] files,
+                           String[] fileKeys, final HttpRequestResultManager callback) {
+        this.context = context;
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("正在发送。。。");
+        progressDialog.show();
+        String url = ResforSignUtil.getRequestUrl(null, URL_SENDNOTICE, false);
+        callback.onStart();
+        OkHttpClientManager.postAsyn(url, new NoticeCallback(callback), files, fileKeys,
+                new OkHttpClientManager.Param("userId", userId),
+                new OkHttpClientManager.Param("title", title),
+                new OkHttpClientManager.Param("content", content),
+                new OkHttpClientManager.Param("type", type));
+    }
+
+    /**
+     * Hands the parsed reply (FireHistroy, FireDetailMessage or FireAnalysisEntity, by the class
+     * given) over through setObj on success.
+     */
+    private class FireEventCallback<T> extends OkHttpClientManager.ResultCallback<String> {
+        private final HttpRequestResultManager callBack;
+        private final Class<T> type;
+
+        FireEventCallback(Class<T> type, HttpRequestResultManager callback) {
+            this.type = type;
+            callBack = callback;
+        }
+
+        @Override
+        public void onError(Request request, Exception e) {
+            callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Logger.e(response);
+            try {
+                T entity = new Gson().fromJson(response, type);
+                ResponseEntity head = new Gson().fromJson(response, ResponseEntity.class);
+                if (head.getErrcode() == 0) {
+                    SFChatException exception = new SFChatException(head.getErrmsg(), head.getErrcode());
+                    exception.setObj(entity);
+                    callBack.onDone(DONEFLAG_SUCCESS, exception);
+                } else {
+                    callBack.onDone(DONEFLAG_FAILED, new SFChatException(head.getErrmsg(), head.getErrcode()));
+                }
+            } catch (Exception e) {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * 获取出警历史
+     *
+     * @param userId     用户id
+     * @param keyword    搜索关键字（地址、指挥员或日期）
+     * @param pageNumber 页码
+     * @param callback   回调
+     */
+    public void getFireHistroy(String userId, String keyword, String pageNumber, final HttpRequestResultManager callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        map.put("keyword", keyword);
+        map.put("pageNumber", pageNumber);
+        String url = ResforSignUtil.getRequestUrl(map, URL_FIREHISTROY, true);
+        callback.onStart();
+        OkHttpClientManager.getAsyn(url, new FireEventCallback<>(com.ralmevan.www.xfddy.entity.FireHistroy.class, callback));
+    }
+
+    /**
+     * 获取灾情详情
+     *
+     * @param eventId  事件id
+     * @param callback 回调
+     */
+    public void getFireDetail(String eventId, final HttpRequestResultManager callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("eventId", eventId);
+        String url = ResforSignUtil.getRequestUrl(map, URL_FIREDETAIL, true);
+        callback.onStart();
+        OkHttpClientManager.getAsyn(url, new FireEventCallback<>(com.ralmevan.www.xfddy.entity.FireDetailMessage.class, callback));
+    }
+
+    /**
+     * 灾情统计
+     *
+     * @param userId    用户id
+     * @param startTime 起始日期 yyyy-MM-dd
+     * @param endTime   截止日期 yyyy-MM-dd
+     * @param callback  回调
+     */
+    public void getFireAnalysis(String userId, String startTime, String endTime, final HttpRequestResultManager callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        map.put("startTime", startTime);
+        map.put("endTime", endTime);
+        String url = ResforSignUtil.getRequestUrl(map, URL_FIREANALYSIS, true);
+        callback.onStart();
+        OkHttpClientManager.getAsyn(url, new FireEventCallback<>(com.ralmevan.www.xfddy.entity.FireAnalysisEntity.class, callback));
     }
 
     /**

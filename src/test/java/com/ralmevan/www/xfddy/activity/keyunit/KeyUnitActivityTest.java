@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,15 @@ public class KeyUnitActivityTest {
         ((SearchView) activity.findViewById(R.id.search_keyunitlist)).setQuery("中学", true);
         assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 1));
         assertTrue(names(list).contains("东湖中学"));
+    }
+
+    @Test
+    public void searchWithoutMatchKeepsTheListAndSaysSo() {
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_keyunit_list);
+        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 3));
+        ((SearchView) activity.findViewById(R.id.search_keyunitlist)).setQuery("没有这个单位", true);
+        assertTrue(Wait.until(() -> "未搜索到满足条件结果".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

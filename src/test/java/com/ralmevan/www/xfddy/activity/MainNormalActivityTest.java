@@ -1,0 +1,74 @@
+package com.ralmevan.www.xfddy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ListAdapter;
+import android.widget.RadioGroup;
+
+import com.ralmevan.www.xfddy.R;
+import com.ralmevan.www.xfddy.fragment.homepage.ContactsFragment;
+import com.ralmevan.www.xfddy.fragment.homepage.HomeFragment;
+import com.ralmevan.www.xfddy.fragment.homepage.LinkageFragment;
+import com.ralmevan.www.xfddy.fragment.homepage.UserCenterFragment;
+import com.ralmevan.www.xfddy.html.WaterManager;
+import com.ralmevan.www.xfddy.view.ScrollGridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The main screen: its four tabs, and the home page's function grid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainNormalActivityTest {
+
+    private static Fragment shownTab(MainNormalActivity main, int index) {
+        RadioGroup tabs = main.findViewById(R.id.main_normal_radiogroup);
+        tabs.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
+    }
+
+    @Test
+    public void eachTabOpens() {
+        StartScreens.logIn("liwd", "xf123456");
+        MainNormalActivity main = StartScreens.openMain();
+
+        assertTrue(shownTab(main, 1) instanceof LinkageFragment);
+        assertEquals("联动", StartScreens.text(main, R.id.fragment_base_title_tv));
+        assertTrue(shownTab(main, 2) instanceof ContactsFragment);
+        assertEquals("通讯录", StartScreens.text(main, R.id.fragment_base_title_tv));
+        assertTrue(shownTab(main, 3) instanceof UserCenterFragment);
+        assertEquals("李卫东", StartScreens.text(main, R.id.tv_username));
+        assertEquals("城东消防一中队", StartScreens.text(main, R.id.tv_stationaddress));
+        assertTrue(shownTab(main, 0) instanceof HomeFragment);
+        assertEquals("首页", StartScreens.text(main, R.id.fragment_base_title_tv));
+        assertNotNull(HomeScreens.rolePage(main));
+    }
+
+    @Test
+    public void theHomeGridListsTheUsersFunctionsAndAnItemOpensItsScreen() {
+        StartScreens.logIn("13700000201", "pub123456");
+        MainNormalActivity main = StartScreens.openMain();
+        ScrollGridView grid = main.findViewById(R.id.gridview_squadron);
+        ListAdapter adapter = grid.getAdapter();
+        List<Object> labels = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            labels.add(((Map<?, ?>) adapter.getItem(i)).get("text"));
+        }
+        assertEquals(List.of("水源管理", "危化品"), labels);
+
+        grid.performItemClick(null, 0, 0);
+        assertNotNull(StartScreens.started(WaterManager.class, 1000));
+    }
+}
