@@ -350,6 +350,11 @@ public class DispatchApi extends Api {
             d.addProperty("status", "ended");
             d.addProperty("endMillis", g.get("endMillis").getAsLong());
             for (String k : new String[]{"eventId", "address", "detailAddress", "lat", "lng", "createTime", "napIds", "fireIds"}) ev.add(k, d.get(k));
+            // what the group's event form recorded on the dispatch while it ran
+            for (String k : new String[]{"catchFirePart", "disasterType", "disasterLevel", "trappedNumber", "deathNumber",
+                    "injuredNumber", "evacuateNumber", "principalId"}) {
+                if (d.has(k) && Json.str(ev, k).isEmpty()) ev.add(k, d.get(k));
+            }
         } else {
             ev.addProperty("eventId", store.newId());
             ev.addProperty("address", Json.str(g, "groupName"));

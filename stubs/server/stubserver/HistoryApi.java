@@ -32,7 +32,7 @@ public class HistoryApi extends Api {
         s.on("/app/notice/send", this::sendNotice);
     }
 
-    /** Events in the date range [start, end] (yyyy-MM-dd, either may be empty) whose address or commander contains the keyword. */
+    /** Events in the date range [start, end] (yyyy-MM-dd, either may be empty) whose address, commander or time contains the keyword. */
     private List<JsonObject> events(Req r) {
         String q = r.any("keyword", "condition", "search").trim();
         String start = AttendanceApi.day(r.any("startTime", "startDate", "beginTime"));
@@ -42,7 +42,8 @@ public class HistoryApi extends Api {
             String day = AttendanceApi.day(Json.str(e, "createTime"));
             if (!start.isEmpty() && day.compareTo(start) < 0) continue;
             if (!end.isEmpty() && day.compareTo(end) > 0) continue;
-            if (!q.isEmpty() && !Json.str(e, "address").contains(q) && !command(e).contains(q)) continue;
+            if (!q.isEmpty() && !Json.str(e, "address").contains(q) && !command(e).contains(q)
+                    && !Json.str(e, "createTime").contains(q)) continue;
             out.add(e);
         }
         out.sort((a, b) -> Json.str(b, "createTime").compareTo(Json.str(a, "createTime")));
@@ -56,6 +57,7 @@ public class HistoryApi extends Api {
     }
 
     private JsonObject findEvents(Req r) {
+        if (r.has("groupId")) return eventForm(r.get("groupId"));
         JsonArray all = new JsonArray();
         for (JsonObject e : events(r)) {
             all.add(Json.obj("eventId", Json.str(e, "eventId"), "command", command(e), "address", Json.str(e, "address"),
@@ -79,24 +81,59 @@ public class HistoryApi extends Api {
                 "napCount", naps, "orgCount", naps + fires, "userCount", (int) Json.num(e, "memberCount")));
     }
 
+    /**
+     * The event of a dispatch group, or while the dispatch runs its dispatch record, which the group's event form
+     * (FormSubActivity) fills in.
+     */
+    private JsonObject byGroup(String groupId) {
+        JsonObject e = store.find("events", "groupId", groupId);
+        return e != null ? e : store.find("dispatches", "groupId", groupId);
+    }
+
+    /** The event form of a dispatch group, prefilled with what was entered so far. */
+    private JsonObject eventForm(String groupId) {
+        JsonObject e = byGroup(groupId);
+        if (e == null) return Json.fail("事件不存在");
+        JsonObject principal = store.user(Json.str(e, "principalId"));
+        return Json.ok(Json.obj("eventAddress", e.has("catchFirePart") ? Json.str(e, "catchFirePart") : Json.str(e, "address"),
+                "trappedNumber", (int) Json.num(e, "trappedNumber"), "deathNumber", (int) Json.num(e, "deathNumber"),
+                "injuredNumber", (int) Json.num(e, "injuredNumber"), "evacuateNumber", (int) Json.num(e, "evacuateNumber"),
+                "disasterLevel", Json.str(e, "disasterLevel"), "disasterType", Json.str(e, "disasterType"),
+                "principalName", principal == null ? "" : Json.str(principal, "realName")));
+    }
+
+    /** Edits an event by eventId, or the event of a dispatch group by groupId (the form sends the counts as *Num). */
     private JsonObject editEvent(Req r) {
-        JsonObject e = store.find("events", "eventId", r.get("eventId"));
+        JsonObject e = r.has("eventId") ? store.find("events", "eventId", r.get("eventId")) : byGroup(r.get("groupId"));
         if (e == null) return Json.fail("事件不存在");
         for (String k : new String[]{"address", "disasterType", "disasterLevel", "catchFirePart", "summary", "trappedNumber",
-                "deathNumber", "injuredNumber", "evacuateNumber", "usedWaterAmount", "usedVehicleCount"}) {
+                "deathNumber", "injuredNumber", "evacuateNumber", "usedWaterAmount", "usedVehicleCount", "principalId"}) {
             if (r.params.containsKey(k)) e.addProperty(k, r.get(k));
+        }
+        for (String k : new String[]{"trapped", "death", "injured", "evacuate"}) {
+            if (r.params.containsKey(k + "Num")) e.addProperty(k + "Number", r.getInt(k + "Num", 0));
         }
         return Json.ok();
     }
 
-    /** Counts of the events in the range by kind (disasterType 0-5) and level (1-6). */
+    /** Analysis kind (type0-type5) of the app's disaster codes: 100 fire, 500 rescue, 200 emergency, 300 anti-terror; others 0. */
+    private static int kind(int code) {
+        switch (code) {
+            case 100: return 1;
+            case 500: return 2;
+            case 200: return 3;
+            case 300: return 5;
+            default: return code > 0 && code < 6 ? code : 0;
+        }
+    }
+
+    /** Counts of the events in the range by kind (disasterType code, see kind) and level (1-6). */
     private JsonObject countEvents(Req r) {
         List<JsonObject> events = events(r);
         JsonObject d = new JsonObject();
         int[] type = new int[6], level = new int[7];
         for (JsonObject e : events) {
-            int t = (int) Json.num(e, "disasterType");
-            if (t >= 0 && t < 6) type[t]++;
+            type[kind((int) Json.num(e, "disasterType"))]++;
             int l = (int) (e.has("disasterLevel") ? Json.num(e, "disasterLevel") : Json.num(e, "grade"));
             if (l >= 1 && l <= 6) level[l]++;
         }

@@ -93,6 +93,9 @@ public class StartApp {
         for (String line : lines) {
             System.out.println("  " + line);
         }
+        if (lines.isEmpty()) {
+            System.out.println("  (只有启动背景，没有文字)");
+        }
     }
 
     private static void collect(View view, List<String> lines) {

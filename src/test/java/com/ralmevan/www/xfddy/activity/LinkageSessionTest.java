@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.netease.nim.uikit.session.activity.FormSubActivity;
 import com.netease.nim.uikit.session.activity.SendLocationActivity;
 import com.netease.nim.uikit.team.activity.TeamMemberActivity;
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job: in the group session send a text and a location, open the event form, list the members and
- * call one; the messages reach the other member's session. The event form is refused until complete.
+ * call one; the messages reach the other member's session. The event form is refused until complete,
+ * then recorded on the dispatch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkageSessionTest {
@@ -95,15 +98,48 @@ public class LinkageSessionTest {
     }
 
     @Test
-    public void eventFormIsRefusedUntilComplete() {
+    public void eventFormIsRefusedUntilCompleteThenRecordedOnTheDispatch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FormSubActivity.class);
         intent.putExtra("tid", tid);
         intent.putExtra("userId", "U001");
         FormSubActivity form = Robolectric.buildActivity(FormSubActivity.class, intent).setup().get();
-        Wait.until(() -> false, 500); // the team query answers
-        ((EditText) form.findViewById(R.id.et_fire_location)).setText("三楼仓库");
+        // the form is prefilled with the dispatch's address
+        EditText place = (EditText) form.findViewById(R.id.et_fire_location);
+        assertTrue(Wait.until(() -> "天安门".equals(place.getText().toString())));
         form.findViewById(R.id.btn_formsub).performClick();
         assertEquals("请将表单信息填写完整", ShadowToast.getTextOfLatestToast());
+
+        place.setText("三楼仓库");
+        ((EditText) form.findViewById(R.id.et_trapped_number)).setText("2");
+        ((EditText) form.findViewById(R.id.et_casualties_number)).setText("0");
+        ((EditText) form.findViewById(R.id.et_hurt_number)).setText("1");
+        ((EditText) form.findViewById(R.id.et_evacuate_number)).setText("30");
+        form.findViewById(R.id.ll_firetype).performClick();
+        pick(0);
+        form.findViewById(R.id.ll_firerank).performClick();
+        pick(2);
+        form.findViewById(R.id.ll_controler).performClick();
+        Intent chooser = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("userId", "U002"));
+        form.findViewById(R.id.btn_formsub).performClick();
+        assertTrue(Wait.until(() -> "表单提交成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        JsonObject recorded = DispatchScreens.call("/app/event/find", "groupId", tid).getAsJsonObject("data");
+        assertEquals("三楼仓库", recorded.get("eventAddress").getAsString());
+        assertEquals(30, recorded.get("evacuateNumber").getAsInt());
+        assertEquals("李卫东", recorded.get("principalName").getAsString());
+    }
+
+    /** Picks the item of the shown drop-down list (danger type or rank). */
+    private static void pick(int position) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            ListView list = (ListView) root.findViewById(R.id.lv_dangertype);
+            if (list != null && list.isShown()) {
+                list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+                return;
+            }
+        }
+        throw new AssertionError("no drop-down list shown");
     }
 
     private LinkageActivity open() {

@@ -46,7 +46,6 @@ public class WaterManagerActivityTest {
 
     @Test
     public void listsSourcesWithCountsAndFiltersByRange() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         WaterManagerActivity screen = Robolectric.buildActivity(WaterManagerActivity.class).setup().get();
         TextView total = screen.findViewById(R.id.tv_allcount);
         assertTrue(Wait.until(() -> "水源总数：5".equals(total.getText().toString())));
