@@ -23,15 +23,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the government contacts that can be dispatched (avatar, name, department and position, checkbox).
+ * Lists the government contacts (and, through DispatchExpAdapter, the experts) that can be dispatched (avatar, name, department and position, checkbox).
  * Selection is kept per adapter position in the map, which the dispatch screen reads.
  */
 public class DispatchGovAdapter extends RecyclerView.Adapter<DispatchGovAdapter.StationHolder> implements View.OnClickListener {
 
-    List<GovContactEntity.DataBean.UsersBean> data;
+    List<? extends GovContactEntity.DataBean.UsersBean> data;
     private Context context;
     private Map<Integer,Boolean> map = new HashMap<>();
-    public DispatchGovAdapter(Context context,List<GovContactEntity.DataBean.UsersBean> users) {
+    public DispatchGovAdapter(Context context,List<? extends GovContactEntity.DataBean.UsersBean> users) {
         this.context = context;
         this.data = users;
         if (data == null) {

@@ -1,96 +1,18 @@
 package com.ralmevan.www.xfddy.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.ralmevan.www.xfddy.R;
-import com.ralmevan.www.xfddy.activity.contact.ContactsDetailInfoActivity;
 import com.ralmevan.www.xfddy.entity.ExpertContactsEntity;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
 /**
- * 专家联系人列表：点击电话拨号，点击条目进入联系人详情
+ * 专家联系人列表：与政府联系人列表相同，详情以 expdetail 传给联系人详情
  */
-public class ExpContactAdapter extends RecyclerView.Adapter<ExpContactAdapter.MyViewHolder> {
-
-    private List<ExpertContactsEntity.DataBean.UsersBean> mDatas;
-    private Context mContext;
-    private LayoutInflater mInflater;
+public class ExpContactAdapter extends GovContactAdapter {
 
     public ExpContactAdapter(Context context, List<ExpertContactsEntity.DataBean.UsersBean> dataBean) {
-        mContext = context;
-        mDatas = dataBean;
-        mInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.gov_contacts_item_right, parent, false);
-        return new MyViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final ExpertContactsEntity.DataBean.UsersBean user = mDatas.get(position);
-        holder.txtUserName.setText(user.getUsername());
-        holder.txtUserPost.setText(user.getPosition());
-        if (!TextUtils.isEmpty(user.getAvatar())) {
-            Glide.with(mContext).load(user.getAvatar()).into(holder.cimg_userImage);
-        } else {
-            holder.cimg_userImage.setImageResource(R.drawable.usercenter_default_avatar);
-        }
-
-        holder.lv_phone.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setAction(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("tel:" + user.getMobile()));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.startActivity(intent);
-            }
-        });
-
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.putExtra(mContext.getString(R.string.expdetail), user);
-                intent.setClass(mContext, ContactsDetailInfoActivity.class);
-                mContext.startActivity(intent);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
-    }
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView txtUserName;
-        TextView txtUserPost;
-        CircleImageView cimg_userImage;
-        LinearLayout lv_phone;
-
-        public MyViewHolder(View itemView) {
-            super(itemView);
-            txtUserName = (TextView) itemView.findViewById(R.id.txt_userName);
-            txtUserPost = (TextView) itemView.findViewById(R.id.txt_userPost);
-            cimg_userImage = (CircleImageView) itemView.findViewById(R.id.cimg_userImage);
-            lv_phone = (LinearLayout) itemView.findViewById(R.id.lv_phone);
-        }
+        super(context, dataBean, R.string.expdetail);
     }
 }

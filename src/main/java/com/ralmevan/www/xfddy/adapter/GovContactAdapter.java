@@ -21,18 +21,27 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 /**
- * 政府联系人列表：点击电话拨号，点击条目进入联系人详情
+ * 政府（及专家）联系人列表：点击电话拨号，点击条目进入联系人详情
  */
 public class GovContactAdapter extends RecyclerView.Adapter<GovContactAdapter.MyViewHolder> {
 
-    private List<GovContactEntity.DataBean.UsersBean> mDatas;
+    private List<? extends GovContactEntity.DataBean.UsersBean> mDatas;
     private Context mContext;
     private LayoutInflater mInflater;
+    /**
+     * Extra key under which the detail screen gets the contact (govdetail or expdetail).
+     */
+    private final int detailKey;
 
     public GovContactAdapter(Context context, List<GovContactEntity.DataBean.UsersBean> dataBean) {
+        this(context, dataBean, R.string.govdetail);
+    }
+
+    protected GovContactAdapter(Context context, List<? extends GovContactEntity.DataBean.UsersBean> dataBean, int detailKey) {
         mContext = context;
         mDatas = dataBean;
         mInflater = LayoutInflater.from(context);
+        this.detailKey = detailKey;
     }
 
     @Override
@@ -67,7 +76,7 @@ public class GovContactAdapter extends RecyclerView.Adapter<GovContactAdapter.My
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.putExtra(mContext.getString(R.string.govdetail), user);
+                intent.putExtra(mContext.getString(detailKey), user);
                 intent.setClass(mContext, ContactsDetailInfoActivity.class);
                 mContext.startActivity(intent);
             }

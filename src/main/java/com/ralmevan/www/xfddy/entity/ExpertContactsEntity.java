@@ -60,92 +60,10 @@ public class ExpertContactsEntity {
             this.users = users;
         }
 
-        public static class UsersBean implements Serializable {
-
-            private String id;
-            private String username;
-            private String position;
-            private String mobile;
-            private String cornet;
-            private String department;
-            private String groupName;
-            private String avatar;
-            /**
-             * Id of the user who added the entry; only that user may edit it.
-             */
-            private String creatorId;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getUsername() {
-                return username;
-            }
-
-            public void setUsername(String username) {
-                this.username = username;
-            }
-
-            public String getPosition() {
-                return position;
-            }
-
-            public void setPosition(String position) {
-                this.position = position;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
-            }
-
-            public String getCornet() {
-                return cornet;
-            }
-
-            public void setCornet(String cornet) {
-                this.cornet = cornet;
-            }
-
-            public String getDepartment() {
-                return department;
-            }
-
-            public void setDepartment(String department) {
-                this.department = department;
-            }
-
-            public String getGroupName() {
-                return groupName;
-            }
-
-            public void setGroupName(String groupName) {
-                this.groupName = groupName;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
-            public String getCreatorId() {
-                return creatorId;
-            }
-
-            public void setCreatorId(String creatorId) {
-                this.creatorId = creatorId;
-            }
+        /**
+         * An expert is listed with the same fields as a government contact.
+         */
+        public static class UsersBean extends GovContactEntity.DataBean.UsersBean {
         }
     }
 }

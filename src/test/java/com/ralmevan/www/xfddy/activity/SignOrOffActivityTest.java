@@ -22,6 +22,8 @@ import com.ralmevan.www.xfddy.fragment.HistroySignFragment;
 import com.ralmevan.www.xfddy.utils.LocationManagerUtils;
 import com.ralmevan.www.xfddy.utils.TimeUtil;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +68,10 @@ public class SignOrOffActivityTest {
     public void signInThenOutInsideTheRangeAndTheHistoryShowsBoth() {
         SignOrOffActivity a = openAt("U102", 0.0005);
         assertEquals("东湖社区微型消防站", shown(a, R.id.tv_sign_station));
+        // The screen asks for the sign info and the range at once; a sign info answering last shows
+        // "未进入签到范围" again, until the screen's range check 5 s later answers.
+        assertTrue(Wait.until(() -> "签到".equals(shown(a, R.id.tv_signstatue))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(Wait.until(() -> "已进入签到范围".equals(shown(a, R.id.tv_location_range))));
 
         a.findViewById(R.id.ll_sign).performClick();

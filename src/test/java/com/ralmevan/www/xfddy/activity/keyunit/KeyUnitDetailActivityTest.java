@@ -21,11 +21,13 @@ import com.ralmevan.www.xfddy.html.DrillDetail;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Json;
 import stubserver.Store;
@@ -37,6 +39,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class KeyUnitDetailActivityTest {
 
+    private ActivityController<KeyUnitDetailActivity> controller;
     private KeyUnitDetailActivity activity;
 
     @Before
@@ -47,10 +50,20 @@ public class KeyUnitDetailActivityTest {
         // server answers: the server waits on its store until the first frames have run.
         Store store = TestServer.start().store();
         synchronized (store) {
-            activity = Robolectric.buildActivity(KeyUnitDetailActivity.class, intent).setup().get();
+            controller = Robolectric.buildActivity(KeyUnitDetailActivity.class, intent).setup();
+            activity = controller.get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertTrue(Wait.until(() -> activity.getData() != null));
+    }
+
+    /**
+     * Closes the screen as a phone would, so that its image loads and EventBus subscriptions end
+     * with the test instead of answering into the next one.
+     */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test
