@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's back end (see StubServer), which can't be had here.
 package stubserver;
 
 import com.google.gson.JsonArray;
