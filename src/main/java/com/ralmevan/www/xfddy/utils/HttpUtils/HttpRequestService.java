@@ -70,15 +70,7 @@ public class HttpRequestService<T> extends HttpRequestManager {
      * fileKeys[i]. Call on the main thread, because this shows a ProgressDialog.
      */
     public void addWater(Context context, java.io.File[] files, String[] fileKeys, HttpRequestResultManager callBack) {
-        this.context = context;
-        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
-        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
-        Map<String, String> map = MapUtils.reflectModelToMap(t);
-        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
-        progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage("正在上传数据，请稍候");
-        progressDialog.show();
-        OkHttpClientManager.postAsyn(requestUrl, new InsertNapEquipCallBack(callBack), files, fileKeys, params.toArray(param));
+        postWithDialog(context, files, fileKeys, callBack);
     }
 
     /**
@@ -94,15 +86,7 @@ public class HttpRequestService<T> extends HttpRequestManager {
      * shows a ProgressDialog.
      */
     public void editWater(Context context, HttpRequestResultManager callBack) {
-        this.context = context;
-        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
-        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
-        Map<String, String> map = MapUtils.reflectModelToMap(t);
-        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
-        progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage("正在上传数据，请稍候");
-        progressDialog.show();
-        OkHttpClientManager.postAsyn(requestUrl, new InsertNapEquipCallBack(callBack), params.toArray(param));
+        postWithDialog(context, null, null, callBack);
     }
 
     /**
@@ -110,15 +94,7 @@ public class HttpRequestService<T> extends HttpRequestManager {
      * fileKeys[i]. Call on the main thread, because this shows a ProgressDialog.
      */
     public void addUserFeedBack(Context context, java.io.File[] files, String[] fileKeys, HttpRequestResultManager callBack) {
-        this.context = context;
-        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
-        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
-        Map<String, String> map = MapUtils.reflectModelToMap(t);
-        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
-        progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage("正在上传数据，请稍候");
-        progressDialog.show();
-        OkHttpClientManager.postAsyn(requestUrl, new InsertNapEquipCallBack(callBack), files, fileKeys, params.toArray(param));
+        postWithDialog(context, files, fileKeys, callBack);
     }
 
     /**
@@ -126,15 +102,7 @@ public class HttpRequestService<T> extends HttpRequestManager {
      * shows a ProgressDialog.
      */
     public void uploadUserInfo(Context context, HttpRequestResultManager callBack) {
-        this.context = context;
-        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
-        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
-        Map<String, String> map = MapUtils.reflectModelToMap(t);
-        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
-        progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage("正在上传数据，请稍候");
-        progressDialog.show();
-        OkHttpClientManager.postAsyn(requestUrl, new InsertNapEquipCallBack(callBack), params.toArray(param));
+        postWithDialog(context, null, null, callBack);
     }
 
     /**
@@ -158,24 +126,14 @@ public class HttpRequestService<T> extends HttpRequestManager {
      * 修改站点位置: posts t's non-empty fields (a StationManagerUploadEntity) to url.
      */
     public void editStationInfo(Context context, HttpRequestResultManager callBack) {
-        this.context = context;
-        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
-        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
-        Map<String, String> map = MapUtils.reflectModelToMap(t);
-        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
-        OkHttpClientManager.postAsyn(requestUrl, new EditStationInfoCallback(callBack), params.toArray(param));
+        postFields(context, new EditStationInfoCallback(callBack));
     }
 
     /**
      * 修改站点其他信息（电话、备注）: posts t's non-empty fields to url.
      */
     public void StationManagerOtherInfoUpload(Context context, HttpRequestResultManager callBack) {
-        this.context = context;
-        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
-        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
-        Map<String, String> map = MapUtils.reflectModelToMap(t);
-        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
-        OkHttpClientManager.postAsyn(requestUrl, new EditStationInfoCallback(callBack), params.toArray(param));
+        postFields(context, new EditStationInfoCallback(callBack));
     }
 
     /**
@@ -194,24 +152,44 @@ public class HttpRequestService<T> extends HttpRequestManager {
      * 添加站点成员: posts t's non-empty fields (a MemberInfoEntity) to url.
      */
     public void addMemberInfo(Context context, HttpRequestResultManager callBack) {
-        this.context = context;
-        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
-        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
-        Map<String, String> map = MapUtils.reflectModelToMap(t);
-        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
-        OkHttpClientManager.postAsyn(requestUrl, new StationInfoMainTainCallBack(callBack), params.toArray(param));
+        postFields(context, new StationInfoMainTainCallBack(callBack));
     }
 
     /**
      * 修改站点成员: posts t's non-empty fields (a MemberInfoEntity with the member's id) to url.
      */
     public void editMemberInfo(Context context, HttpRequestResultManager callBack) {
+        postFields(context, new StationInfoMainTainCallBack(callBack));
+    }
+
+    /**
+     * Posts t's non-empty fields to url behind a progress dialog, with files[i] under fileKeys[i] as one
+     * multipart form when files is not null; the reply reaches callBack as in insertNapEquip. Call on the
+     * main thread, because this shows a ProgressDialog.
+     */
+    private void postWithDialog(Context context, java.io.File[] files, String[] fileKeys, HttpRequestResultManager callBack) {
         this.context = context;
         List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
-        OkHttpClientManager.Param[] param = new OkHttpClientManager.Param[params.size()];
-        Map<String, String> map = MapUtils.reflectModelToMap(t);
-        String requestUrl = ResforSignUtil.getRequestUrl(map, url, false);
-        OkHttpClientManager.postAsyn(requestUrl, new StationInfoMainTainCallBack(callBack), params.toArray(param));
+        OkHttpClientManager.Param[] param = params.toArray(new OkHttpClientManager.Param[params.size()]);
+        String requestUrl = ResforSignUtil.getRequestUrl(MapUtils.reflectModelToMap(t), url, false);
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("正在上传数据，请稍候");
+        progressDialog.show();
+        if (files == null) {
+            OkHttpClientManager.postAsyn(requestUrl, new InsertNapEquipCallBack(callBack), param);
+        } else {
+            OkHttpClientManager.postAsyn(requestUrl, new InsertNapEquipCallBack(callBack), files, fileKeys, param);
+        }
+    }
+
+    /**
+     * Posts t's non-empty fields to url; the reply goes to resultCallback.
+     */
+    private void postFields(Context context, OkHttpClientManager.ResultCallback<String> resultCallback) {
+        this.context = context;
+        List<OkHttpClientManager.Param> params = mHttpParamsBuild(t.getClass(), t);
+        String requestUrl = ResforSignUtil.getRequestUrl(MapUtils.reflectModelToMap(t), url, false);
+        OkHttpClientManager.postAsyn(requestUrl, resultCallback, params.toArray(new OkHttpClientManager.Param[params.size()]));
     }
 
     /**
