@@ -175,80 +175,10 @@ public class ContactListUp {
                 this.users = users;
             }
 
-            public static class UsersBeanX {
-
-                private String id;
-                private String avatar;
-                private String username;
-                private String roleId;
-                private String mobile;
-                private String cornet;
-                private String position;
-                private String department;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
-
-                public String getAvatar() {
-                    return avatar;
-                }
-
-                public void setAvatar(String avatar) {
-                    this.avatar = avatar;
-                }
-
-                public String getUsername() {
-                    return username;
-                }
-
-                public void setUsername(String username) {
-                    this.username = username;
-                }
-
-                public String getRoleId() {
-                    return roleId;
-                }
-
-                public void setRoleId(String roleId) {
-                    this.roleId = roleId;
-                }
-
-                public String getMobile() {
-                    return mobile;
-                }
-
-                public void setMobile(String mobile) {
-                    this.mobile = mobile;
-                }
-
-                public String getCornet() {
-                    return cornet;
-                }
-
-                public void setCornet(String cornet) {
-                    this.cornet = cornet;
-                }
-
-                public String getPosition() {
-                    return position;
-                }
-
-                public void setPosition(String position) {
-                    this.position = position;
-                }
-
-                public String getDepartment() {
-                    return department;
-                }
-
-                public void setDepartment(String department) {
-                    this.department = department;
-                }
+            /**
+             * A contact group's user carries the same fields as a brigade user.
+             */
+            public static class UsersBeanX extends FireUsersBean.UsersBean {
             }
         }
     }
