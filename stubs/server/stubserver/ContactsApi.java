@@ -200,10 +200,25 @@ public class ContactsApi extends Api {
         return store.remove("contacts", "id", r.get("contId")) ? Json.ok() : Json.fail("联系人不存在");
     }
 
-    /** Everyone with a phone, for calling from a group session. */
+    /**
+     * The people the user can reach by phone from a group session: the others of the brigades and stations in the
+     * user's area (for a station user, the own station and its brigade), as the call list reads them (userName,
+     * account = phone, smallHeadImg).
+     */
     private JsonObject findUsers(Req r) {
+        JsonObject user = store.user(r.get("userId"));
+        if (user == null) return Json.fail("用户不存在");
+        List<String> orgs = Store.ids(store.scopeFires(user), "fireId");
+        for (JsonObject n : store.scopeNaps(user)) {
+            orgs.add(Json.str(n, "napId"));
+            if ("nap".equals(Json.str(user, "userType"))) orgs.add(Json.str(n, "fireId"));
+        }
         JsonArray out = new JsonArray();
-        for (JsonObject u : store.table("users")) out.add(personView(u));
+        for (JsonObject u : store.table("users")) {
+            if (u == user || !orgs.contains(Json.str(u, "orgId"))) continue;
+            out.add(Json.obj("userName", Json.str(u, "realName"), "account", Json.str(u, "phoneNum"),
+                    "smallHeadImg", Json.str(u, "avatar")));
+        }
         return Json.ok(out);
     }
 

@@ -27,6 +27,8 @@ public class Req {
     public final Map<String, String> params = new LinkedHashMap<>();
     /** Uploaded files: form field name -> file names, in order. */
     public final Map<String, List<String>> files = new LinkedHashMap<>();
+    /** The bytes of each uploaded file, by file name. */
+    public final Map<String, byte[]> fileBytes = new LinkedHashMap<>();
 
     Req(HttpExchange ex) throws IOException {
         method = ex.getRequestMethod();
@@ -108,8 +110,9 @@ public class Req {
             if (name == null) continue;
             String fileName = attr(head, "filename");
             if (fileName != null) {
-                files.computeIfAbsent(name, k -> new ArrayList<>())
-                        .add(new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                String file = new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                files.computeIfAbsent(name, k -> new ArrayList<>()).add(file);
+                fileBytes.put(file, content.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

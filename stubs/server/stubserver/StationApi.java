@@ -115,7 +115,7 @@ public class StationApi extends Api {
             for (String name : names) {
                 String id = store.newId();
                 JsonObject img = Json.obj("id", id, "napId", Json.str(n, "napId"), "filename", name,
-                        "onlineUrl", "/files/nap/" + id + "/" + name, "userId", r.get("userId"));
+                        "onlineUrl", store.keepFile("/files/nap/" + id + "/" + name, r.fileBytes.get(name)), "userId", r.get("userId"));
                 n.getAsJsonArray("images").add(img);
                 added.add(img.deepCopy());
             }
@@ -184,7 +184,7 @@ public class StationApi extends Api {
 
     private JsonObject insertEquip(Req r) {
         if (r.get("name").trim().isEmpty()) return Json.fail("请填写装备名称");
-        if (r.getInt("amount", -1) < 0) return Json.fail("请填写正确的数量");
+        if (!r.get("amount").trim().isEmpty() && r.getInt("amount", -1) < 0) return Json.fail("请填写正确的数量");
         String napId = r.get("napId");
         if (napId.isEmpty()) {
             JsonObject n = userNap(r);

@@ -28,6 +28,8 @@ public class Store {
 
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, JsonObject> settings = new LinkedHashMap<>();
+    /** Uploaded files by the address they are served at. */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private int nextId = 1000;
 
     public static Store load() {
@@ -104,6 +106,17 @@ public class Store {
         JsonArray a = new JsonArray();
         for (JsonObject o : rows) a.add(o.deepCopy());
         return a;
+    }
+
+    /** Keeps an uploaded file's bytes, served at url (a path such as /files/nap/1001/a.png); returns url. */
+    public String keepFile(String url, byte[] bytes) {
+        files.put(url, bytes == null ? new byte[0] : bytes);
+        return url;
+    }
+
+    /** The bytes of the file served at the path, or null. */
+    public byte[] file(String path) {
+        return files.get(path);
     }
 
     /** The user with that id, or null. */

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -87,12 +88,21 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String reply;
+        byte[] file = null;
         String type = "application/json;charset=utf-8";
         int status = 200;
         try {
             Req req = new Req(ex);
             Handler h = routes.get(req.path);
-            if (h == null) {
+            synchronized (store) {
+                if (h == null) file = store.file(req.path);
+            }
+            if (file != null) {
+                // an uploaded file, at the address its upload was answered with
+                reply = "";
+                type = URLConnection.guessContentTypeFromName(req.path);
+                if (type == null) type = "application/octet-stream";
+            } else if (h == null) {
                 status = 404;
                 reply = Json.fail(404, "没有这个接口: " + req.path).toString();
             } else {
@@ -113,7 +123,7 @@ public class StubServer {
             reply = Json.fail(500, "服务器错误: " + e).toString();
             if (log) e.printStackTrace();
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -80,7 +80,8 @@ public class WaterApi extends Api {
         for (List<String> names : r.files.values()) {
             for (String name : names) {
                 String imageId = store.newId();
-                images.add(Json.obj("id", imageId, "infoId", id, "onlineUrl", "/files/water/" + imageId + "/" + name));
+                images.add(Json.obj("id", imageId, "infoId", id,
+                        "onlineUrl", store.keepFile("/files/water/" + imageId + "/" + name, r.fileBytes.get(name))));
             }
         }
         return Json.ok(Json.obj("id", id));
@@ -115,7 +116,8 @@ public class WaterApi extends Api {
         for (List<String> names : r.files.values()) {
             for (String name : names) {
                 String id = store.newId();
-                JsonObject img = Json.obj("id", id, "infoId", Json.str(w, "id"), "onlineUrl", "/files/water/" + id + "/" + name);
+                JsonObject img = Json.obj("id", id, "infoId", Json.str(w, "id"),
+                        "onlineUrl", store.keepFile("/files/water/" + id + "/" + name, r.fileBytes.get(name)));
                 images.add(img);
                 added.add(img.deepCopy());
             }

@@ -2,7 +2,7 @@
 // Keeps the pick's settings. forResult does not open a gallery: the user's choice is the list of image paths in the
 // system property "picture.files" (comma-separated), or else the images in the app's files directory; those that
 // exist are returned (at most maxSelectNum, one in SINGLE mode, no GIFs unless isGif) to the calling activity's
-// onActivityResult with RESULT_OK, or RESULT_CANCELED when fewer than minSelectNum were chosen. Items are not
+// (or fragment's) onActivityResult with RESULT_OK, or RESULT_CANCELED when fewer than minSelectNum were chosen. Items are not
 // re-encoded: with compress on, the original file stands as the compressed one.
 package com.luck.picture.lib;
 
@@ -140,10 +140,13 @@ public class PictureSelectionModel {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (picked.isEmpty() || picked.size() < minSelectNum) {
-                    deliver(activity, requestCode, Activity.RESULT_CANCELED, null);
+                boolean ok = !picked.isEmpty() && picked.size() >= minSelectNum;
+                Intent data = ok ? PictureSelector.putIntentResult(picked) : null;
+                int resultCode = ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+                if (selector.getFragment() != null) {
+                    selector.getFragment().onActivityResult(requestCode, resultCode, data);
                 } else {
-                    deliver(activity, requestCode, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+                    deliver(activity, requestCode, resultCode, data);
                 }
             }
         });

@@ -18,15 +18,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralmevan.www.xfddy.R;
+import com.ralmevan.www.xfddy.event.AddDrillEvent;
+import com.ralmevan.www.xfddy.event.AddUnitlEvent;
 import com.ralmevan.www.xfddy.manager.AppManager;
 import com.ralmevan.www.xfddy.view.safewebview.SafeWebView;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for the pages that show one web page of the app's h5 site under a title bar. Subclasses set
  * the title and load their URL in initView. Links stay inside the web view, a progress bar follows
  * the loading, and pull-to-refresh reloads the page.
  * The page talks back in two ways: the text of its last alert() is kept (getAlertMessage), and it
- * can hand over the id of a saved drill through window.android.setDrillId (getDrillId).
+ * can hand over the id of a saved drill through window.android.setDrillId (getDrillId); a save
+ * reported either way posts the event that refreshes the matching list.
  * The title-bar back button and the back key step back in the page history first and close the
  * screen when there is none.
  */
@@ -64,6 +69,11 @@ public abstract class BaseWebviewActivity extends AppCompatActivity implements V
                 view.loadUrl(url);
                 return true;
             }
+
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                onHistoryChanged(view);
+            }
         });
         mSafeWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -79,6 +89,11 @@ public abstract class BaseWebviewActivity extends AppCompatActivity implements V
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 alertMessage = message;
+                // The register page's alert of a saved unit ("register1" and more, as AddUnit reads it)
+                // refreshes the key-unit list.
+                if (message != null && message.startsWith("register1") && message.length() > 9) {
+                    EventBus.getDefault().post(new AddUnitlEvent(true));
+                }
                 result.confirm();
                 return true;
             }
@@ -103,6 +118,12 @@ public abstract class BaseWebviewActivity extends AppCompatActivity implements V
      * @param webView  显示网页的webView，与getSafeWebView()相同
      */
     protected abstract void initView(TextView title, TextView button, ImageView imgRight, WebView webView);
+
+    /**
+     * 网页历史变化后调用（打开新页面、页内跳转或后退），默认不做处理
+     */
+    protected void onHistoryChanged(WebView webView) {
+    }
 
     public WebView getSafeWebView() {
         return mSafeWebView;
@@ -169,6 +190,10 @@ public abstract class BaseWebviewActivity extends AppCompatActivity implements V
         @JavascriptInterface
         public void setDrillId(String id) {
             drillId = id;
+            // A saved drill's id (longer than 7 characters, as AddDrill reads it) refreshes the unit's drill list.
+            if (id != null && id.length() > 7) {
+                EventBus.getDefault().post(new AddDrillEvent(true));
+            }
         }
     }
 }

@@ -121,7 +121,7 @@ public class DutyListActivity extends BaseActivity implements OnCalendarChangedL
     }
 
     private void refreshMarkDay(List<DutyByMonth.DataBean> monthList) {
-        list.clear();
+        timeList.clear();
         for (DutyByMonth.DataBean dataBean : monthList) {
             if (dataBean != null) {
                 timeList.add(dataBean.getDutyDate());

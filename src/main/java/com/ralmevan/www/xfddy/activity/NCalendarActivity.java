@@ -143,7 +143,7 @@ public class NCalendarActivity extends BaseActivity implements OnCalendarChanged
      * @param monthList
      */
     private void refreshMarkDay(final List<DutyByMonth.DataBean> monthList) {
-        list.clear();
+        timeList.clear();
         for (DutyByMonth.DataBean data : monthList) {
             if (data != null)
                 timeList.add(data.getDutyDate());

@@ -53,6 +53,7 @@ public class Chemicals extends BaseWebviewActivity {
         mSafeWebView = mWebView;
         mWebView.loadUrl("https://app.example/h5/index/#/chemicals/" + MyApplication.user.getUserId());
         this.rightTv = rightTv;
+        rightTv.setText("分享");
         rightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,6 +67,16 @@ public class Chemicals extends BaseWebviewActivity {
         // The team list is requested once per view creation and is not refreshed when the popup
         // opens.
         getTeams();
+    }
+
+    /**
+     * The share button shows once the page has moved on from its first page; stepping back hides it.
+     */
+    @Override
+    protected void onHistoryChanged(WebView webView) {
+        if (webView.canGoBack()) {
+            rightTv.setVisibility(View.VISIBLE);
+        }
     }
 
     private void getTeams() {

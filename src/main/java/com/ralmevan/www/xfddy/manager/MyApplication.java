@@ -1,17 +1,27 @@
 package com.ralmevan.www.xfddy.manager;
 
 import android.app.Application;
+import android.os.Handler;
 import android.text.TextUtils;
 
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.ralmevan.www.xfddy.entity.User;
+import com.ralmevan.www.xfddy.event.MessageCountEvent;
 import com.ralmevan.www.xfddy.im.DemoCache;
 import com.ralmevan.www.xfddy.im.Preferences;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 /**
  * The application: holds the signed-in user for the whole app and sets up logging.
@@ -59,5 +69,26 @@ public class MyApplication extends Application {
         }
         NIMClient.init(this, loginInfo);
         NimUIKit.init(this);
+        observeUnreadCount();
+    }
+
+    /**
+     * Each incoming IM message posts the total unread count (MessageCountEvent) for the main screen's badge,
+     * counted after the other observers ran, so that an open session has cleared its own.
+     */
+    private void observeUnreadCount() {
+        final Handler handler = new Handler(getMainLooper());
+        final Runnable post = new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(new MessageCountEvent(NIMClient.getService(MsgService.class).getTotalUnreadCount()));
+            }
+        };
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(new Observer<List<IMMessage>>() {
+            @Override
+            public void onEvent(List<IMMessage> messages) {
+                handler.post(post);
+            }
+        }, true);
     }
 }

@@ -1,12 +1,19 @@
 package com.ralmevan.www.xfddy.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.netease.nimlib.sdk.ImCloud;
 import com.ralmevan.www.xfddy.R;
@@ -15,6 +22,7 @@ import com.ralmevan.www.xfddy.entity.CarInfo;
 import com.ralmevan.www.xfddy.entity.KeyUnitMarker;
 import com.ralmevan.www.xfddy.entity.LinkMemberLocationNew;
 import com.ralmevan.www.xfddy.entity.WaterList;
+import com.ralmevan.www.xfddy.html.PlayCarVideo;
 import com.ralmevan.www.xfddy.im.SessionHelper;
 
 import org.junit.Before;
@@ -63,6 +71,24 @@ public class LinkageActivityTest {
         assertTrue(Wait.until(() -> count(map, WaterList.ListBean.class) >= 3));
         assertTrue(Wait.until(() -> count(map, KeyUnitMarker.DataBean.class) >= 2));
         assertTrue(Wait.until(() -> count(map, CarInfo.DataBean.class) >= 1));
+
+        // tapping the car shows its address, and a channel opens its video
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.9031, 116.4016), 19));
+        map.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 1080, 1600);
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540, 800, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 540, 800, 0));
+        View window = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.findViewById(R.id.tv_car_address) != null) window = root;
+        }
+        assertEquals("东城区东长安街1号", ((TextView) window.findViewById(R.id.tv_car_address)).getText().toString());
+        window.findViewById(R.id.tv_channel_two).performClick();
+        Intent[] open = new Intent[1];
+        assertTrue(Wait.until(() -> (open[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && PlayCarVideo.class.getName().equals(open[0].getComponent().getClassName())));
+        assertTrue(open[0].getStringExtra("videoUrl").endsWith("/video/10001/2.m3u8"));
     }
 
     private static int count(MapView map, Class<?> type) {

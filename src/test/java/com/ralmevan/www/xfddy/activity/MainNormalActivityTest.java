@@ -5,22 +5,36 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.ImCloud;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.ralmevan.www.xfddy.R;
+import com.ralmevan.www.xfddy.Wait;
 import com.ralmevan.www.xfddy.fragment.homepage.ContactsFragment;
 import com.ralmevan.www.xfddy.fragment.homepage.HomeFragment;
 import com.ralmevan.www.xfddy.fragment.homepage.LinkageFragment;
 import com.ralmevan.www.xfddy.fragment.homepage.UserCenterFragment;
 import com.ralmevan.www.xfddy.html.WaterManager;
+import com.ralmevan.www.xfddy.im.SessionHelper;
 import com.ralmevan.www.xfddy.view.ScrollGridView;
+import com.taobao.library.VerticalBannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,5 +84,38 @@ public class MainNormalActivityTest {
 
         grid.performItemClick(null, 0, 0);
         assertNotNull(StartScreens.started(WaterManager.class, 1000));
+    }
+
+    @Test
+    public void aNoticeOpenedFromTheHomeBannerIsAskedForAsRead() {
+        StartScreens.logIn("zhangjg", "xf123456");
+        MainNormalActivity main = StartScreens.openMain();
+        VerticalBannerView banner = main.findViewById(R.id.fire_banner);
+        assertTrue(Wait.until(() -> banner.getChildCount() > 0));
+        banner.getChildAt(0).performClick();
+        Intent open = StartScreens.started(MessageDetailActivity.class, 1000);
+        assertEquals("1", open.getStringExtra("hasReaded"));
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get();
+        String url = shadowOf((WebView) detail.findViewById(R.id.webview_messagedetail)).getLastLoadedUrl();
+        assertTrue(url, url.contains("hasReaded=1"));
+    }
+
+    @Test
+    public void theLinkageBadgeCountsIncomingGroupMessagesAndDropsAfterTheGroupIsRead() {
+        StartScreens.logIn("zhaoli", "nap123456");
+        MainNormalActivity main = StartScreens.openMain();
+        assertTrue(Wait.until(() -> "U102".equals(ImCloud.currentAccount())));
+        String tid = DispatchScreens.dispatch("U001", 39.908823, 116.397470, "天安门", "N001", "");
+        TextView badge = main.findViewById(R.id.tv_normal_count);
+        ImCloud.send(new IMMessage("U001", tid, SessionTypeEnum.Team, MsgTypeEnum.text, "集合", null, ImCloud.now()));
+        ImCloud.send(new IMMessage("U001", tid, SessionTypeEnum.Team, MsgTypeEnum.text, "出发", null, ImCloud.now()));
+        assertTrue(Wait.until(() -> badge.getVisibility() == View.VISIBLE && "2".contentEquals(badge.getText())));
+
+        Intent group = new Intent(RuntimeEnvironment.getApplication(), LinkageActivity.class)
+                .putExtra("account", tid).putExtra("customization", SessionHelper.getTeamCustomization());
+        Robolectric.buildActivity(LinkageActivity.class, group).setup().pause().stop().destroy();
+        ImCloud.send(new IMMessage("U001", tid, SessionTypeEnum.Team, MsgTypeEnum.text, "到场", null, ImCloud.now()));
+        assertTrue(Wait.until(() -> "1".contentEquals(badge.getText())));
+        DispatchScreens.confirmPending("U102");
     }
 }

@@ -68,6 +68,15 @@ public class NCalendarActivityTest {
         assertEquals(today.toString(), duty.get("dutyDate").getAsString());
         assertEquals("U102", duty.getAsJsonArray("users").get(0).getAsJsonObject().get("id").getAsString());
 
+        // the day's list stays after the month's marks come back, a second submit works, the marks are the month's
+        assertTrue(StationScreens.row(members, "赵丽") != null);
+        int toasts = ShadowToast.shownToastCount();
+        a.timeList.add("2000-01-01"); // a stale mark, which the month's reply replaces
+        a.findViewById(R.id.btn_submitinfo).performClick();
+        assertTrue(Wait.until(() -> ShadowToast.shownToastCount() > toasts
+                && a.timeList.equals(java.util.Collections.singletonList(today.toString()))));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
         // a past day can not be planned
         calendar.setDate(today.minusDays(1));
         assertTrue(Wait.until(() -> StationScreens.row(members, "赵丽") != null

@@ -86,9 +86,11 @@ public class PhoneLoginActivityTest {
         login.findViewById(R.id.xfproject_login_btn).performClick();
         assertTrue(StartScreens.toastShows("账号或密码错误"));
 
+        MyApplication.user.setOrgId("N001"); // an earlier login's organisation
         type(R.id.xfproject_regsit_veritifycode, "xf123456");
         login.findViewById(R.id.xfproject_login_btn).performClick();
         assertNotNull(StartScreens.started(MainNormalActivity.class, 10000));
+        assertEquals("F001", MyApplication.user.getOrgId());
         assertTrue(HomeScreens.rolePage(StartScreens.openMain()) instanceof FireControlFragment);
     }
 }

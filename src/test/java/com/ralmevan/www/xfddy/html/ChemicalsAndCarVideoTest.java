@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.netease.nimlib.sdk.ImCloud;
 import com.ralmevan.www.xfddy.R;
 import com.ralmevan.www.xfddy.Wait;
 import com.ralmevan.www.xfddy.activity.BaseWebviewActivity;
+import com.ralmevan.www.xfddy.activity.DispatchScreens;
 import com.ralmevan.www.xfddy.adapter.CarInfoAdapter;
 import com.ralmevan.www.xfddy.entity.CarInfo;
 import com.ralmevan.www.xfddy.activity.contact.ContactScreens;
@@ -48,6 +53,41 @@ public class ChemicalsAndCarVideoTest {
         assertTrue(url(CarVideo.class, new Intent()).endsWith("#/car/U001/39.9031/116.4016"));
         String video = "http://127.0.0.1/video/10001/2.m3u8";
         assertEquals(video, url(PlayCarVideo.class, new Intent().putExtra("videoUrl", video)));
+    }
+
+    @Test
+    public void aChemicalOpenedInThePageCanBeSharedToAGroup() {
+        ImCloud.reset();
+        DispatchScreens.signIn("U001");
+        String tid = DispatchScreens.dispatch("U001", 39.908823, 116.397470, "天安门", "F002", "");
+        Chemicals page = Robolectric.buildActivity(Chemicals.class).setup().get();
+        TextView share = page.findViewById(R.id.tv_web_right);
+        WebView web = page.getSafeWebView();
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, shadowOf(web).getLastLoadedUrl(), false);
+        assertEquals(View.GONE, share.getVisibility());
+
+        String chemical = "https://app.example/h5/index/#/chemical/U001/7664-93-9";
+        shadowOf(web).pushEntryToHistory(chemical);
+        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, chemical, false);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        assertEquals("分享", share.getText().toString());
+
+        assertTrue(Wait.until(() -> page.allTeams.size() > 0));
+        share.performClick();
+        RecyclerView groups = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.findViewById(R.id.recycler_sharegroup) != null) groups = root.findViewById(R.id.recycler_sharegroup);
+        }
+        int mine = 0;
+        while (!tid.equals(page.allTeams.get(mine).getGroupId())) mine++;
+        View row = ContactScreens.rows(groups).get(mine);
+        assertEquals("天安门", ((TextView) row.findViewById(R.id.tv_group_name)).getText().toString());
+        row.findViewById(R.id.tv_group_name).performClick();
+        assertEquals(chemical, ImCloud.teamMessages(tid).get(0).getContent());
+
+        page.findViewById(R.id.iv_web_back).performClick();
+        assertEquals(View.GONE, share.getVisibility());
     }
 
     @Test

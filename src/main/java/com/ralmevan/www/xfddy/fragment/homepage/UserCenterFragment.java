@@ -1,5 +1,6 @@
 package com.ralmevan.www.xfddy.fragment.homepage;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,15 +13,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ralmevan.www.xfddy.R;
 import com.ralmevan.www.xfddy.activity.PhoneLoginActivity;
 import com.ralmevan.www.xfddy.entity.UpdateInfo;
+import com.ralmevan.www.xfddy.entity.UserInfoUpdateResult;
 import com.ralmevan.www.xfddy.html.Aboutus;
 import com.ralmevan.www.xfddy.html.Help;
 import com.ralmevan.www.xfddy.html.UserFeedback;
@@ -41,6 +47,7 @@ import com.netease.nimlib.sdk.misc.MiscService;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +139,52 @@ public class UserCenterFragment extends Fragment {
      */
     @OnClick(R.id.rl_avatar)
     public void getAvatorInfo() {
+        // One compressed image, as UserInfoActivity picks it; the result comes to onActivityResult.
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .compress(true)
+                .isGif(false)
+                .forResult(188);
+    }
 
+    /**
+     * The picked image is uploaded as the avatar; a cancelled pick changes nothing.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || requestCode != 188) {
+            return;
+        }
+        List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+        File file = new File(selectList.get(0).getCompressPath());
+        new HttpRequestManager().updateAvator(getActivity(), MyApplication.user.getUserId(), file, new HttpRequestResultManager() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onProgress(int progress) {
+
+            }
+
+            @Override
+            public void onDone(int result, Exception obj) {
+                if (result == 1) {
+                    UserInfoUpdateResult resultObj = (UserInfoUpdateResult) ((SFChatException) obj).getObj();
+                    MyApplication.user.setAvatar(resultObj.getData().getAvatar());
+                    if (isAdded()) {
+                        Glide.with(UserCenterFragment.this).load(MyApplication.user.getAvatar()).into(mIvUseravatar);
+                    }
+                    Toast.makeText(MyApplication.getInstance(), "图片上传成功", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(MyApplication.getInstance(), obj.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     /**

@@ -500,7 +500,7 @@ public class FireControlFragment extends Fragment {
                     if (!TextUtils.isEmpty(listBean.getNoticeId())) {
                         Intent intent = new Intent(getActivity(), MessageDetailActivity.class);
                         intent.putExtra("noticeId", id);
-                        intent.putExtra("hasReaded", 1);
+                        intent.putExtra("hasReaded", "1");
                         startActivity(intent);
                     }
                 }

@@ -295,7 +295,7 @@ public class OrdinaryFragment extends Fragment {
                         Intent intent = new Intent(getActivity(), MessageDetailActivity.class);
                         intent.putExtra("noticeId", id);
                         // The detail screen is opened with hasReaded set to 1.
-                        intent.putExtra("hasReaded", 1);
+                        intent.putExtra("hasReaded", "1");
                         startActivity(intent);
                     }
                 }

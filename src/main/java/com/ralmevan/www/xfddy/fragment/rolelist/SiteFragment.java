@@ -382,7 +382,7 @@ public class SiteFragment extends Fragment {
                         Intent intent = new Intent(getActivity(), MessageDetailActivity.class);
                         intent.putExtra("noticeId", id);
                         // Opens the notice with hasReaded set to 1.
-                        intent.putExtra("hasReaded", 1);
+                        intent.putExtra("hasReaded", "1");
                         startActivity(intent);
                     }
 

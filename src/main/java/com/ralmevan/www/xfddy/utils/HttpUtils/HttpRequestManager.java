@@ -523,6 +523,7 @@ public class HttpRequestManager {
                         MyApplication.user.setFuncList(registResponse.getData().getFuncList());
                         MyApplication.user.setUserType(registResponse.getData().getUserType());
                         MyApplication.user.setOrgName(registResponse.getData().getOrgName());
+                        MyApplication.user.setOrgId(registResponse.getData().getOrgId());
                         MyApplication.user.setRoleList(registResponse.getData().getRoleList());
                         MyApplication.user.setUsername(registResponse.getData().getRealName());
                         MyApplication.user.setPhoneNum(registResponse.getData().getPhoneNum());

@@ -76,5 +76,14 @@ public class StationEquipmentTest {
         assertTrue(Wait.until(() -> rows.getAdapter().getItemCount() == count - 1));
         assertNull(StationScreens.row(rows, "直流水枪QZ3.5"));
         assertNull(TestServer.start().store().find("equips", "specifictions", "直流水枪QZ3.5"));
+
+        // the quantity may be left empty
+        name.setText("消防水带");
+        ((EditText) add.findViewById(R.id.tv_equipment_spec)).setText("65型水带");
+        StationScreens.click(add.findViewById(R.id.btn_Submit));
+        assertTrue(Wait.until(() -> "".equals(name.getText().toString())));
+        assertEquals("装备新增成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", TestServer.start().store().find("equips", "specifictions", "65型水带").get("amount").getAsString());
+        TestServer.start().store().remove("equips", "specifictions", "65型水带");
     }
 }

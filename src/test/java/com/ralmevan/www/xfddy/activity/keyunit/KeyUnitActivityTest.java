@@ -8,13 +8,18 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.SearchView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.ralmevan.www.xfddy.R;
+import com.ralmevan.www.xfddy.TestServer;
 import com.ralmevan.www.xfddy.Wait;
 import com.ralmevan.www.xfddy.activity.contact.ContactScreens;
+import com.ralmevan.www.xfddy.html.AddUnit;
+import com.ralmevan.www.xfddy.utils.LocationManagerUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.Json;
+import stubserver.Store;
 
 /**
  * Jobs: list key units and search them by name; the map shows the units around the user as markers.
@@ -62,6 +70,30 @@ public class KeyUnitActivityTest {
         ((SearchView) activity.findViewById(R.id.search_keyunitlist)).setQuery("没有这个单位", true);
         assertTrue(Wait.until(() -> "未搜索到满足条件结果".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aUnitSavedOnTheRegisterPageShowsInTheListOnReturn() {
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_keyunit_list);
+        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 3));
+        LocationManagerUtils.getInstance(RuntimeEnvironment.getApplication());
+        AddUnit page = Robolectric.buildActivity(AddUnit.class).setup().get();
+        WebView web = page.getSafeWebView();
+        Store store = TestServer.start().store();
+        try {
+            // the page saves the unit on the server, then says so
+            synchronized (store) {
+                store.table("keyUnits").add(Json.obj("unitId", "K009", "unitName", "南湖宾馆", "orgName", "城东消防一中队"));
+            }
+            shadowOf(web).getWebChromeClient().onJsAlert(web, shadowOf(web).getLastLoadedUrl(), "register1K009",
+                    new JsResult(r -> { }));
+            assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 4));
+            assertTrue(names(list).contains("南湖宾馆"));
+        } finally {
+            synchronized (store) {
+                store.remove("keyUnits", "unitId", "K009");
+            }
+        }
     }
 
     @Test

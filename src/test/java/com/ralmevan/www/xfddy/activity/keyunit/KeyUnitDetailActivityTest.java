@@ -17,6 +17,7 @@ import com.ralmevan.www.xfddy.TestServer;
 import com.ralmevan.www.xfddy.Wait;
 import com.ralmevan.www.xfddy.activity.contact.ContactScreens;
 import com.ralmevan.www.xfddy.fragment.keyunit.RecentMonthDangerFragment;
+import com.ralmevan.www.xfddy.html.AddDrill;
 import com.ralmevan.www.xfddy.html.DrillDetail;
 
 import java.time.Duration;
@@ -90,6 +91,31 @@ public class KeyUnitDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DrillDetail.class.getName(), next.getComponent().getClassName());
         assertEquals("P001", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aDrillSavedOnTheDrillPageShowsInTheUnitsDrillList() throws Exception {
+        RecyclerView plans = (RecyclerView) activity.findViewById(R.id.recycler_plan);
+        assertTrue(Wait.until(() -> plans.getAdapter().getItemCount() == 1));
+        AddDrill page = Robolectric.buildActivity(AddDrill.class,
+                new Intent().putExtra("unitId", "K001").putExtra("orgName", "星光购物中心")).setup().get();
+        Object bridge = shadowOf(page.getSafeWebView()).getJavascriptInterface("android");
+        java.lang.reflect.Method setDrillId = bridge.getClass().getMethod("setDrillId", String.class);
+        setDrillId.setAccessible(true);
+        Store store = TestServer.start().store();
+        JsonObject unit = store.find("keyUnits", "unitId", "K001");
+        try {
+            // the page saves the drill on the server, then hands over its id
+            synchronized (store) {
+                unit.getAsJsonArray("plans").add(Json.obj("id", "P2026001", "name", "夜间疏散演练", "launchUnit", "城东消防一中队"));
+            }
+            setDrillId.invoke(bridge, "P2026001");
+            assertTrue(Wait.until(() -> plans.getAdapter().getItemCount() == 2));
+        } finally {
+            synchronized (store) {
+                unit.getAsJsonArray("plans").remove(1);
+            }
+        }
     }
 
     @Test

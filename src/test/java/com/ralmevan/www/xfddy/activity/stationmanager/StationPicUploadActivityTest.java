@@ -1,5 +1,6 @@
 package com.ralmevan.www.xfddy.activity.stationmanager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 /**
  * Station photos: a picked picture is uploaded to the station, and a photo's delete button removes
@@ -62,6 +65,10 @@ public class StationPicUploadActivityTest {
         assertTrue(Wait.until(() -> grid.getAdapter().getCount() == before + 2));
         JsonObject added = images().get(before).getAsJsonObject();
         assertEquals("front-door.jpg", added.get("filename").getAsString());
+        // the server shows the picture at the address it answered with
+        try (InputStream in = new URL(System.getProperty("xfddy.server") + added.get("onlineUrl").getAsString()).openStream()) {
+            assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, in.readAllBytes());
+        }
 
         // the first photo's delete button removes it from the station
         String firstId = images().get(0).getAsJsonObject().get("id").getAsString();

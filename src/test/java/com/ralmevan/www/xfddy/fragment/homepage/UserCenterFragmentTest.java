@@ -31,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /**
  * The user centre: the version check and logging out.
  */
@@ -68,6 +71,29 @@ public class UserCenterFragmentTest {
             assertTrue(StartScreens.toastShows("当前已是最新版本"));
         } finally {
             TestServer.start().store().setting("appVersion").addProperty("version", "1.0.1");
+        }
+    }
+
+    @Test
+    public void theAvatarRowUploadsThePickedImageAndACancelledPickChangesNothing() throws Exception {
+        MainNormalActivity main = openUserCentre();
+        String before = MyApplication.user.getAvatar();
+        // nothing picked
+        main.findViewById(R.id.rl_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, MyApplication.user.getAvatar());
+
+        File picked = new File(main.getFilesDir(), "me.png");
+        Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        try {
+            main.findViewById(R.id.rl_avatar).performClick();
+            assertTrue(StartScreens.toastShows("图片上传成功"));
+            String avatar = TestServer.start().store().user("U101").get("avatar").getAsString();
+            assertTrue(avatar, avatar.endsWith("/me.png"));
+            assertEquals(avatar, MyApplication.user.getAvatar());
+        } finally {
+            picked.delete();
+            TestServer.start().store().user("U101").addProperty("avatar", "");
         }
     }
 
