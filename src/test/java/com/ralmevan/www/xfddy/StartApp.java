@@ -49,7 +49,8 @@ public class StartApp {
 
         ((EditText) login.findViewById(R.id.xfproject_login_phonenum)).setText(phone);
         login.findViewById(R.id.xfproject_login_btn_getcode).performClick();
-        Wait.until(() -> TestServer.lastCode(phone) != null);
+        // the server keeps the code before it answers: wait for the answer's toast
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         idle();
         String code = TestServer.lastCode(phone);
         System.out.println("> 输入手机号 " + phone + "，获取验证码: " + ShadowToast.getTextOfLatestToast() + "，短信验证码 " + code);

@@ -91,8 +91,11 @@ public class StatisticalAnalysisActivityTest {
 
     @Test
     public void historyIsQueriedByDate() {
-        assertTrue(text(search("2019-03-15", 1, "河滨路").get(0)).contains("河滨路车辆救援"));
-        assertTrue(text(search("2019-03-15", 1, "").get(0)).contains("结束时间：未结案"));
+        // one search: a second one for the same day would pass at once on these rows while its reply could still
+        // come after the next search's
+        View row = search("2019-03-15", 1, "河滨路").get(0);
+        assertTrue(text(row).contains("河滨路车辆救援"));
+        assertTrue(text(row).contains("结束时间：未结案"));
         search("2019-03", 3, "河滨路");
     }
 
