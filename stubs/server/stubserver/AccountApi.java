@@ -148,7 +148,7 @@ public class AccountApi extends Api {
         if (user == null) return Json.fail("用户不存在");
         List<String> names = r.files.get("avatar");
         if (names == null || names.isEmpty()) return Json.fail("请选择头像图片");
-        String url = store.keepFile("/files/avatar/" + store.newId() + "/" + names.get(0), r.fileBytes.get(names.get(0)));
+        String url = store.keepFile(r.host, "/files/avatar/" + store.newId() + "/" + names.get(0), r.fileBytes.get(names.get(0)));
         user.addProperty("avatar", url);
         return Json.ok(Json.obj("avatar", url));
     }

@@ -115,7 +115,8 @@ public class StationApi extends Api {
             for (String name : names) {
                 String id = store.newId();
                 JsonObject img = Json.obj("id", id, "napId", Json.str(n, "napId"), "filename", name,
-                        "onlineUrl", store.keepFile("/files/nap/" + id + "/" + name, r.fileBytes.get(name)), "userId", r.get("userId"));
+                        "onlineUrl", store.keepFile(r.host, "/files/nap/" + id + "/" + name, r.fileBytes.get(name)),
+                        "userId", r.get("userId"));
                 n.getAsJsonArray("images").add(img);
                 added.add(img.deepCopy());
             }

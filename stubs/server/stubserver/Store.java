@@ -108,10 +108,13 @@ public class Store {
         return a;
     }
 
-    /** Keeps an uploaded file's bytes, served at url (a path such as /files/nap/1001/a.png); returns url. */
-    public String keepFile(String url, byte[] bytes) {
-        files.put(url, bytes == null ? new byte[0] : bytes);
-        return url;
+    /**
+     * Keeps an uploaded file's bytes, served at the path (such as /files/nap/1001/a.png); returns its address on the
+     * host (host:port) the upload came to.
+     */
+    public String keepFile(String host, String path, byte[] bytes) {
+        files.put(path, bytes == null ? new byte[0] : bytes);
+        return "http://" + host + path;
     }
 
     /** The bytes of the file served at the path, or null. */

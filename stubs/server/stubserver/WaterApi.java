@@ -81,7 +81,7 @@ public class WaterApi extends Api {
             for (String name : names) {
                 String imageId = store.newId();
                 images.add(Json.obj("id", imageId, "infoId", id,
-                        "onlineUrl", store.keepFile("/files/water/" + imageId + "/" + name, r.fileBytes.get(name))));
+                        "onlineUrl", store.keepFile(r.host, "/files/water/" + imageId + "/" + name, r.fileBytes.get(name))));
             }
         }
         return Json.ok(Json.obj("id", id));
@@ -117,7 +117,7 @@ public class WaterApi extends Api {
             for (String name : names) {
                 String id = store.newId();
                 JsonObject img = Json.obj("id", id, "infoId", Json.str(w, "id"),
-                        "onlineUrl", store.keepFile("/files/water/" + id + "/" + name, r.fileBytes.get(name)));
+                        "onlineUrl", store.keepFile(r.host, "/files/water/" + id + "/" + name, r.fileBytes.get(name)));
                 images.add(img);
                 added.add(img.deepCopy());
             }

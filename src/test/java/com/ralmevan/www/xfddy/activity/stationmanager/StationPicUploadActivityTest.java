@@ -66,7 +66,7 @@ public class StationPicUploadActivityTest {
         JsonObject added = images().get(before).getAsJsonObject();
         assertEquals("front-door.jpg", added.get("filename").getAsString());
         // the server shows the picture at the address it answered with
-        try (InputStream in = new URL(System.getProperty("xfddy.server") + added.get("onlineUrl").getAsString()).openStream()) {
+        try (InputStream in = new URL(added.get("onlineUrl").getAsString()).openStream()) {
             assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, in.readAllBytes());
         }
 
