@@ -2,8 +2,8 @@
 // Keeps the pick's settings. forResult does not open a gallery: the user's choice is the list of image paths in the
 // system property "picture.files" (comma-separated), or else the images in the app's files directory; those that
 // exist are returned (at most maxSelectNum, one in SINGLE mode, no GIFs unless isGif) to the calling activity's
-// (or fragment's) onActivityResult with RESULT_OK, or RESULT_CANCELED when fewer than minSelectNum were chosen. Items are not
-// re-encoded: with compress on, the original file stands as the compressed one.
+// (or fragment's) onActivityResult with RESULT_OK, or RESULT_CANCELED when fewer than minSelectNum were chosen.
+// Items are not re-encoded: with compress on, the original file stands as the compressed one.
 package com.luck.picture.lib;
 
 import android.app.Activity;
