@@ -34,14 +34,20 @@ public class KeyUnitApi extends Api {
         s.on("/company/0112021.jpi", this::pictures);
     }
 
-    /** Units by name (search), squadron (orgName) and category, paged by pageIndex (1-based) and pageSize. */
+    /**
+     * Units by name (search), squadron (orgName) and category, each of the last two a comma-joined list that any
+     * one of matches, and by floor count (floorIndex, the filter's floor button); paged by pageIndex (1-based) and
+     * pageSize.
+     */
     private JsonObject list(Req r) {
-        String q = r.get("search").trim(), org = r.get("orgName").trim(), cat = r.get("category").trim();
+        String q = r.get("search").trim(), floor = r.get("floorIndex").trim();
+        List<String> orgs = anyOf(r.get("orgName")), cats = anyOf(r.get("category"));
         JsonArray all = new JsonArray();
         for (JsonObject u : store.table("keyUnits")) {
             if (!q.isEmpty() && !Json.str(u, "unitName").contains(q)) continue;
-            if (!org.isEmpty() && !org.equals(Json.str(u, "orgName"))) continue;
-            if (!cat.isEmpty() && !cat.equals(Json.str(u, "category"))) continue;
+            if (!orgs.isEmpty() && !orgs.contains(Json.str(u, "orgName"))) continue;
+            if (!cats.isEmpty() && !cats.contains(Json.str(u, "category"))) continue;
+            if (!floor.isEmpty() && !floor.equals(Json.str(u, "floors"))) continue;
             all.add(Json.obj("unitId", Json.str(u, "unitId"), "unitName", Json.str(u, "unitName"), "orgName", Json.str(u, "orgName"),
                     "category", Json.str(u, "category"), "floors", Json.str(u, "floors"), "phoneNumber", Json.str(u, "phoneNumber"),
                     "picUri", Json.str(u, "picUri"), "drilled", u.has("drilled") && u.get("drilled").getAsBoolean(),
@@ -49,6 +55,12 @@ public class KeyUnitApi extends Api {
         }
         int size = r.getInt("pageSize", 10);
         return Json.ok(StationApi.page(all, r.getInt("pageIndex", 0), size));
+    }
+
+    private static List<String> anyOf(String joined) {
+        List<String> out = new java.util.ArrayList<>();
+        for (String part : joined.split(",")) if (!part.trim().isEmpty()) out.add(part.trim());
+        return out;
     }
 
     private JsonObject unit(Req r) {

@@ -31,6 +31,7 @@ import com.ralmevan.www.xfddy.adapter.KeyUnitAdapter;
 import com.ralmevan.www.xfddy.adapter.TeamAdapter;
 import com.ralmevan.www.xfddy.callback.OnItemViewClickListener;
 import com.ralmevan.www.xfddy.entity.KeyUnit;
+import com.ralmevan.www.xfddy.entity.KeyUnitTeam;
 import com.ralmevan.www.xfddy.event.AddUnitlEvent;
 import com.ralmevan.www.xfddy.event.UnitEvent;
 import com.ralmevan.www.xfddy.html.AddUnit;
@@ -208,8 +209,7 @@ public class KeyUnitListFragment extends Fragment implements OnItemViewClickList
         }else{
             orgName="";
         }
-        CommonUtils.stringListToString(unitType);
-        getSearchResult(query, "", "", floors);
+        getSearchResult(query, orgName, CommonUtils.stringListToString(unitType), floors);
         unitType.clear();
         floors=0;
         return false;
@@ -245,6 +245,7 @@ public class KeyUnitListFragment extends Fragment implements OnItemViewClickList
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setAnimationStyle(R.style.CustomPopWindowStyle);
         mPopupWindow.showAsDropDown(mSearchView);
+        getSearchTeam();
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -253,6 +254,35 @@ public class KeyUnitListFragment extends Fragment implements OnItemViewClickList
                     mPopupWindow.dismiss();
                 }
                 Logger.e(mTeamAdapter.getTeam().toString()+floors+unitType.toString());
+            }
+        });
+    }
+
+    /**
+     * Fills the squadron grid with the squadron names that have key units.
+     */
+    private void getSearchTeam() {
+        new HttpRequestManager().getSearchTeam(MyApplication.user.getUserId(), new HttpRequestResultManager() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(int progress) {
+
+            }
+
+            @Override
+            public void onDone(int type, Exception e) {
+                if (type == 1) {
+                    title.clear();
+                    KeyUnitTeam unitTeam = (KeyUnitTeam) ((SFChatException) e).getObj();
+                    if (unitTeam != null && unitTeam.getData().size() > 0) {
+                        mTvUnit.setVisibility(View.VISIBLE);
+                        title.addAll(unitTeam.getData());
+                        mTeamAdapter.notifyDataSetChanged();
+                    }
+                }
             }
         });
     }

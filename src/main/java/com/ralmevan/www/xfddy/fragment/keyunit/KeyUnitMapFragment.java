@@ -375,6 +375,7 @@ public class KeyUnitMapFragment extends Fragment implements SearchView.OnQueryTe
         // The filter popup is rebuilt on every open. unitType and floors are fields, so they keep
         // their values between opens.
         mPopupWindow.showAsDropDown(mSearchView);
+        getSearchTeam();
 
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -524,7 +525,7 @@ public class KeyUnitMapFragment extends Fragment implements SearchView.OnQueryTe
         }else{
             orgName = "";
         }
-         CommonUtils.stringListToString(unitType);
+         getSearchResult(query, orgName, CommonUtils.stringListToString(unitType), floors);
          // Type and floor selections are cleared on every submit, so a later search starts
          // unfiltered unless they are chosen again.
          unitType.clear();
@@ -555,10 +556,16 @@ public class KeyUnitMapFragment extends Fragment implements SearchView.OnQueryTe
             public void onDone(int result, Exception e) {
                 if(result==1){
                     KeyUnit unit = (KeyUnit) ((SFChatException) e).getObj();
-                    // Only the empty case gives feedback. A null unit, null data and a zero-size
-                    // list are all treated as no results.
+                    // A null unit, null data and a zero-size list are all treated as no results.
                     if(unit==null||unit.getData()==null||unit.getData().size()<=0){
                         Toast.makeText(getActivity(), "未搜索到满足条件结果", Toast.LENGTH_SHORT).show();
+                    }else{
+                        // Only the found units' markers stay on the map.
+                        List<String> ids = new ArrayList<>();
+                        for (KeyUnit.DataBean dataBean : unit.getData()) ids.add(dataBean.getUnitId());
+                        for (Marker marker : aMap.getMapScreenMarkers()) {
+                            if (!ids.contains(((KeyUnitMarker.DataBean) marker.getObject()).getId())) marker.remove();
+                        }
                     }
                 }
             }

@@ -4543,8 +4543,8 @@ public class HttpRequestManager {
         map.put("userId", MyApplication.user.getUserId());
         map.put("orgName", orgName);
         map.put("category", category);
-        // floorIndex is always sent as an empty string.
-        map.put("floorIndex", "");
+        // floorIndex is the chosen floor button, or an empty string when none is chosen (0).
+        map.put("floorIndex", floors == 0 ? "" : String.valueOf(floors));
         // Shares the endpoint and the callback with getKeyUnit.
         String url = ResforSignUtil.getRequestUrl(map, URL_KEYUNIT, true);
         callback.onStart();

@@ -1,6 +1,7 @@
 package com.ralmevan.www.xfddy.activity.keyunit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.SearchView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.ralmevan.www.xfddy.R;
 import com.ralmevan.www.xfddy.TestServer;
+import com.ralmevan.www.xfddy.entity.KeyUnitMarker;
 import com.ralmevan.www.xfddy.Wait;
 import com.ralmevan.www.xfddy.activity.contact.ContactScreens;
 import com.ralmevan.www.xfddy.html.AddUnit;
@@ -36,7 +39,7 @@ import stubserver.Json;
 import stubserver.Store;
 
 /**
- * Jobs: list key units and search them by name; the map shows the units around the user as markers.
+ * Jobs: list key units and search them by name and the filter popup's choices; the map shows the units around the user as markers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyUnitActivityTest {
@@ -54,11 +57,11 @@ public class KeyUnitActivityTest {
     @Test
     public void listsKeyUnitsAndSearchesByName() {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_keyunit_list);
-        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 3));
+        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 4));
         String shown = names(list);
         assertTrue(shown, shown.contains("星光购物中心") && shown.contains("东湖中学") && shown.contains("西溪化工仓库"));
 
-        ((SearchView) activity.findViewById(R.id.search_keyunitlist)).setQuery("中学", true);
+        ((SearchView) activity.findViewById(R.id.search_keyunitlist)).setQuery("东湖", true);
         assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 1));
         assertTrue(names(list).contains("东湖中学"));
     }
@@ -66,16 +69,16 @@ public class KeyUnitActivityTest {
     @Test
     public void searchWithoutMatchKeepsTheListAndSaysSo() {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_keyunit_list);
-        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 3));
+        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 4));
         ((SearchView) activity.findViewById(R.id.search_keyunitlist)).setQuery("没有这个单位", true);
         assertTrue(Wait.until(() -> "未搜索到满足条件结果".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test
     public void aUnitSavedOnTheRegisterPageShowsInTheListOnReturn() {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_keyunit_list);
-        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 3));
+        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 4));
         LocationManagerUtils.getInstance(RuntimeEnvironment.getApplication());
         AddUnit page = Robolectric.buildActivity(AddUnit.class).setup().get();
         WebView web = page.getSafeWebView();
@@ -87,7 +90,7 @@ public class KeyUnitActivityTest {
             }
             shadowOf(web).getWebChromeClient().onJsAlert(web, shadowOf(web).getLastLoadedUrl(), "register1K009",
                     new JsResult(r -> { }));
-            assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 4));
+            assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 5));
             assertTrue(names(list).contains("南湖宾馆"));
         } finally {
             synchronized (store) {
@@ -102,12 +105,59 @@ public class KeyUnitActivityTest {
         assertEquals(1, activity.mViewPager.getCurrentItem());
         final MapView map = (MapView) activity.findViewById(R.id.map_keyunit);
         // The seeded units within 5 km of the user's position.
-        assertTrue(Wait.until(() -> map.getMap().getMapScreenMarkers().size() == 3));
+        assertTrue(Wait.until(() -> map.getMap().getMapScreenMarkers().size() == 4));
         List<String> names = new ArrayList<>();
         for (Marker m : map.getMap().getMapScreenMarkers()) {
             names.add(((com.ralmevan.www.xfddy.entity.KeyUnitMarker.DataBean) m.getObject()).getUnitName());
         }
         assertTrue(names.toString(), names.contains("星光购物中心") && names.contains("东湖中学") && names.contains("西溪化工仓库"));
+    }
+
+    @Test
+    public void theFilterPopupNarrowsTheSearchOnTheListAndTheMap() {
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_keyunit_list);
+        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 4));
+        SearchView search = (SearchView) activity.findViewById(R.id.search_keyunitlist);
+        team(openFilter(R.id.iv_select_rule), "城西消防中队").setChecked(true);
+        search.setQuery("中学", true);
+        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 1 && names(list).contains("西溪中学")));
+
+        View pop = openFilter(R.id.iv_select_rule);
+        team(pop, "城西消防中队").setChecked(true);
+        pop.findViewById(R.id.tv_search_reset).performClick();
+        assertFalse(team(pop, "城西消防中队").isChecked());
+        ((CheckBox) pop.findViewById(R.id.cb_three)).setChecked(true);
+        pop.findViewById(R.id.cb_eight).performClick();
+        search.setQuery("中", true);
+        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 1 && names(list).contains("东湖中学")));
+
+        activity.mCheckBox.setChecked(true);
+        final MapView map = (MapView) activity.findViewById(R.id.map_keyunit);
+        assertTrue(Wait.until(() -> map.getMap().getMapScreenMarkers().size() == 4));
+        openFilter(R.id.iv_map_rule);
+        SearchView mapSearch = (SearchView) activity.findViewById(R.id.search_keyunitmap);
+        mapSearch.setQuery("东湖中学", true);
+        assertTrue(Wait.until(() -> map.getMap().getMapScreenMarkers().size() == 1));
+        assertEquals("K002", ((KeyUnitMarker.DataBean) map.getMap().getMapScreenMarkers().get(0).getObject()).getId());
+        mapSearch.setQuery("没有这个单位", true);
+        assertTrue(Wait.until(() -> "未搜索到满足条件结果".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Opens the filter popup and waits for the squadron names under 编队. */
+    private View openFilter(int rule) {
+        activity.findViewById(rule).performClick();
+        final View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        final RecyclerView teams = (RecyclerView) pop.findViewById(R.id.recycler_team);
+        assertTrue(Wait.until(() -> teams.getAdapter().getItemCount() == 2));
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.text_unit).getVisibility());
+        return pop;
+    }
+
+    private static CheckBox team(View pop, String name) {
+        for (View row : ContactScreens.rows((RecyclerView) pop.findViewById(R.id.recycler_team))) {
+            if (ContactScreens.text(row).contains(name)) return (CheckBox) row.findViewById(R.id.cb_team);
+        }
+        throw new AssertionError(name);
     }
 
     private static String names(RecyclerView list) {
