@@ -41,7 +41,7 @@ public class KeyUnitApi extends Api {
      */
     private JsonObject list(Req r) {
         String q = r.get("search").trim(), floor = r.get("floorIndex").trim();
-        List<String> orgs = anyOf(r.get("orgName")), cats = anyOf(r.get("category"));
+        List<String> orgs = AttendanceApi.split(r.get("orgName")), cats = AttendanceApi.split(r.get("category"));
         JsonArray all = new JsonArray();
         for (JsonObject u : store.table("keyUnits")) {
             if (!q.isEmpty() && !Json.str(u, "unitName").contains(q)) continue;
@@ -55,12 +55,6 @@ public class KeyUnitApi extends Api {
         }
         int size = r.getInt("pageSize", 10);
         return Json.ok(StationApi.page(all, r.getInt("pageIndex", 0), size));
-    }
-
-    private static List<String> anyOf(String joined) {
-        List<String> out = new java.util.ArrayList<>();
-        for (String part : joined.split(",")) if (!part.trim().isEmpty()) out.add(part.trim());
-        return out;
     }
 
     private JsonObject unit(Req r) {
