@@ -50,6 +50,8 @@ public class AllContactsAdapter extends RecyclerView.Adapter<AllContactsAdapter.
         if (dataBean != null) {
             if (!TextUtils.isEmpty(dataBean.getSmallHeadImg()))
                 Glide.with(context).load(dataBean.getSmallHeadImg()).into(holder.mIvMemberAvatar);
+            else
+                Glide.with(context).load(R.drawable.ic_icon).into(holder.mIvMemberAvatar);
             // A null or empty user name shows as 未知.
             holder.mTvName.setText(TextUtils.isEmpty(dataBean.getUserName()) ? "未知" : dataBean.getUserName());
             holder.mTvPhone.setText(dataBean.getAccount());
