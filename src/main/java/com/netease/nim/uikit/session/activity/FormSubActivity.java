@@ -151,7 +151,7 @@ public class FormSubActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void initData(FormEntity formEntity) {
         // Prefills only when data is present; otherwise every field is left as is.
-        if (formEntity.getData() != null) {
+        if (formEntity != null && formEntity.getData() != null) {
             FormEntity.DataBean dataBean = formEntity.getData();
             mEtFireLocation.setText(TextUtils.isEmpty(dataBean.getEventAddress())?"":dataBean.getEventAddress());
             // Appending "" turns each value into text, and that text is never empty, so the value
@@ -160,8 +160,8 @@ public class FormSubActivity extends AppCompatActivity implements View.OnClickLi
             mEtCasNumber.setText(TextUtils.isEmpty(dataBean.getDeathNumber()+"")?"":dataBean.getDeathNumber()+"");
             mEtHurtNumber.setText(TextUtils.isEmpty(dataBean.getInjuredNumber()+"")?"":dataBean.getInjuredNumber()+"");
             mEtEvaNumber.setText(TextUtils.isEmpty(dataBean.getEvacuateNumber()+"")?"":dataBean.getEvacuateNumber()+"");
-            mTvFireRank.setText(TextUtils.isEmpty(dataBean.getDisasterLevel()+"")?"":dataBean.getDisasterLevel()+"");
-            mTvFireControler.setText(TextUtils.isEmpty(dataBean.getPrincipalName()+"")?"":dataBean.getPrincipalName()+"");
+            mTvFireRank.setText(dataBean.getDisasterLevel() == null || TextUtils.isEmpty(dataBean.getDisasterLevel()+"")?"":dataBean.getDisasterLevel()+"");
+            mTvFireControler.setText(dataBean.getPrincipalName() == null || TextUtils.isEmpty(dataBean.getPrincipalName()+"")?"":dataBean.getPrincipalName()+"");
             // Maps the server code back to a label in TYPECODE order; an unknown code leaves the
             // type untouched.
             if("100".equals(dataBean.getDisasterType())) {
@@ -331,7 +331,13 @@ public class FormSubActivity extends AppCompatActivity implements View.OnClickLi
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        if(progressDialog != null && progressDialog.isShowing()) {progressDialog.dismiss();}
+                        FormSubActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(progressDialog != null && progressDialog.isShowing()) {progressDialog.dismiss();}
+                                Toast.makeText(FormSubActivity.this, "网络异常，表单提交失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -342,6 +348,7 @@ public class FormSubActivity extends AppCompatActivity implements View.OnClickLi
                             FormSubActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    try {
                                     ResponseEntity responseEntity = new Gson().fromJson(callback, ResponseEntity.class);
                                     // errcode 0 means success and closes the form; any other code
                                     // shows the server's errmsg.
@@ -350,6 +357,9 @@ public class FormSubActivity extends AppCompatActivity implements View.OnClickLi
                                         finish();
                                     } else {
                                         Toast.makeText(FormSubActivity.this, responseEntity.getErrmsg(), Toast.LENGTH_SHORT).show();
+                                    }
+                                    } catch (Exception e4) {
+                                        e4.printStackTrace();
                                     }
 
                                 }
