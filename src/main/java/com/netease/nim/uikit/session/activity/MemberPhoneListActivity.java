@@ -77,17 +77,17 @@ public class MemberPhoneListActivity extends AppCompatActivity {
                 try {
                     if (response.body() != null) {
                         // This runs on the OkHttp thread. The adapter already holds this same list
-                        // instance, so only the notify has to be posted to the UI thread.
-                        contactList.clear();
+                        // instance, so the list is changed and redrawn on the UI thread.
                         ImContactEntity allContact = new Gson().fromJson(callback, ImContactEntity.class);
-                        // A response with no entries has still cleared the list, but nothing is
-                        // redrawn. A null data field throws here and is caught below.
+                        // A response with no entries leaves the list as it was.
+                        // A null data field throws here and is caught below.
                         if (allContact != null&&allContact.getData().size()>0) {
-                            List<ImContactEntity.DataBean> dataBeans = allContact.getData();
-                            contactList.addAll(dataBeans);
+                            final List<ImContactEntity.DataBean> dataBeans = allContact.getData();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    contactList.clear();
+                                    contactList.addAll(dataBeans);
                                     mAdapter.notifyDataSetChanged();
                                 }
                             });
