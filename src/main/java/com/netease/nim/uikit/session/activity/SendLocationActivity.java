@@ -263,6 +263,15 @@ public class SendLocationActivity extends AppCompatActivity implements AMap.OnMa
      * 方法必须重写
      */
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mLocationMapView.onSaveInstanceState(outState);
+    }
+
+    /**
+     * 方法必须重写
+     */
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mLocationMapView.onDestroy();
