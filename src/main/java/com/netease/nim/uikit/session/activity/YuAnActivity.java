@@ -159,7 +159,13 @@ public class YuAnActivity extends AppCompatActivity implements OnItemViewClickLi
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(YuAnActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -169,8 +175,8 @@ public class YuAnActivity extends AppCompatActivity implements OnItemViewClickLi
                 try {
                     if (response.body() != null) {
                         final KeyUnit entity = new Gson().fromJson(callback, KeyUnit.class);
-                        // An errcode of 0 means success. Any other reply shows the HTTP status
-                        // message rather than the body's errmsg.
+                        // An errcode of 0 means success. Any other reply shows the body's errmsg,
+                        // or the HTTP status message when the body could not be read.
                         if (entity != null&&entity.getErrcode()==0) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -180,7 +186,7 @@ public class YuAnActivity extends AppCompatActivity implements OnItemViewClickLi
                             });
                         } else {
                             // Toast 只能在主线程显示
-                            final String message = response.message();
+                            final String message = entity != null ? entity.getErrmsg() : response.message();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -191,6 +197,12 @@ public class YuAnActivity extends AppCompatActivity implements OnItemViewClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(YuAnActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -201,8 +213,8 @@ public class YuAnActivity extends AppCompatActivity implements OnItemViewClickLi
             if (entity.getData().size() <= 0) {
                 Toast.makeText(YuAnActivity.this, "未查询到相关重点单位", Toast.LENGTH_SHORT).show();
             }
-            // Results are appended without clearing, so each successful search adds to the ones
-            // already listed.
+            // Each successful search replaces the results already listed.
+            keyUnitList.clear();
             keyUnitList.addAll(entity.getData());
             mAdapter.notifyDataSetChanged();
         }else {
