@@ -71,12 +71,12 @@ public class KeyUnitAdapter extends RecyclerView.Adapter<KeyUnitAdapter.DefaultV
         final KeyUnit.DataBean dataBean = datas.get(i);
         // A null entry is skipped, and the holder's views keep what they showed before.
         if (dataBean != null) {
-            // A null or empty picture URI shows the default avatar instead of loading through
-            // Glide.
+            // A null or empty picture URI shows the default avatar through Glide, which also
+            // replaces any earlier load on the recycled view.
             if (!TextUtils.isEmpty(dataBean.getPicUri())) {
                 Glide.with(context).load(dataBean.getPicUri()).into(holder.ivImage);
             } else {
-                holder.ivImage.setImageResource(R.drawable.usercenter_default_avatar);
+                Glide.with(context).load((String) null).placeholder(R.drawable.usercenter_default_avatar).into(holder.ivImage);
             }
             holder.tvName.setText(dataBean.getUnitName());
             // Example: org "A", category "B", floors "3" gives "A B 3"; a null field shows as the
