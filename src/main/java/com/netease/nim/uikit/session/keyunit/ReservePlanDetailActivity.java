@@ -20,7 +20,7 @@ public class ReservePlanDetailActivity extends AppCompatActivity implements View
         // The URL comes from the "onlineUrl" extra that ReservePlanListActivity sets when a plan
         // row is clicked.
         String onlineUrl = getIntent().getStringExtra("onlineUrl");
-        Log.e("RA",onlineUrl);
+        Log.e("RA",String.valueOf(onlineUrl));
         mSafeWebView = (WebView) findViewById(R.id.webview_plan);
         RelativeLayout rl_back = (RelativeLayout) findViewById(R.id.rl_form_back);
         rl_back.setOnClickListener(this);
