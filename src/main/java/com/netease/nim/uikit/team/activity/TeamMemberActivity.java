@@ -79,7 +79,7 @@ public class TeamMemberActivity extends AppCompatActivity implements OnItemViewC
 
                     @Override
                     public void onException(Throwable throwable) {
-
+                        Toast.makeText(TeamMemberActivity.this, "获取群成员失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
