@@ -41,7 +41,7 @@ public abstract class BaseWebviewActivity extends AppCompatActivity implements V
     private ProgressBar mProgressBar;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private String alertMessage;
-    private String drillId;
+    private volatile String drillId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
