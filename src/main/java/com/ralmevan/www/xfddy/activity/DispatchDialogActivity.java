@@ -61,6 +61,8 @@ public class DispatchDialogActivity extends AppCompatActivity{
             // be set before that call.
             entity = new Gson().fromJson(content, PushEntity.class);
             forceLogout();
+        } else if (finddispatch == null) {
+            finish();
         }
 
     }
@@ -107,7 +109,7 @@ public class DispatchDialogActivity extends AppCompatActivity{
 
     /**
      * Routing uses exact, case-sensitive matches on passthrough type. A type matching no branch,
-     * with id other than 10, shows nothing and never calls finish().
+     * with id other than 10, shows nothing and calls finish().
      */
     private void forceLogout() {
         if ("dispatch".equals(entity.getPassthrough_type())){
@@ -270,6 +272,8 @@ public class DispatchDialogActivity extends AppCompatActivity{
             } else {
                 launchActivity(true, entity.getRoomId(), entity.getValue(), entity.getRoomName());
             }
+        }else {
+            finish();
         }
     }
 
