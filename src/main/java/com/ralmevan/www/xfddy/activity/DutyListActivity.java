@@ -45,6 +45,7 @@ public class DutyListActivity extends BaseActivity implements OnCalendarChangedL
     private String mNapId;
     private Button btnSubmit;
     private String mSelectTime;
+    private String mMarkMonth;
     List<String> timeList = new ArrayList<>();
 
     @Override
@@ -149,11 +150,13 @@ public class DutyListActivity extends BaseActivity implements OnCalendarChangedL
     }
 
     private void changeMonthMark(LocalDate dateTime) {
-        // Both strings are unpadded year-month. Only a month other than the device's current one
-        // triggers a reload, so returning to the current month does not refetch.
+        // Both strings are unpadded year-month. Only a month other than the one last requested
+        // triggers a reload.
         String selectMoth = dateTime.getYear()+"-"+dateTime.getMonthOfYear();
         String currentMonth = mCalendar.get(Calendar.YEAR)+"-"+(mCalendar.get(Calendar.MONTH)+1);
-        if(!selectMoth.equals(currentMonth)) {
+        if (mMarkMonth == null) mMarkMonth = currentMonth;
+        if(!selectMoth.equals(mMarkMonth)) {
+            mMarkMonth = selectMoth;
             getDutyByMonth(dateTime.getYear(), dateTime.getMonthOfYear());
         }
     }
