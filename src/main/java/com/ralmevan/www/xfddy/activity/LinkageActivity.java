@@ -315,8 +315,8 @@ public class LinkageActivity extends DispatchBaseMessageActivity implements View
                         Bundle bundle = new Bundle();
                         // The map position comes from mFireInfoEntity, which getGroupInfo parses
                         // from the team's ext-server JSON.
-                        bundle.putString("lat", mFireInfoEntity.getLat());
-                        bundle.putString("lng", mFireInfoEntity.getLng());
+                        bundle.putString("lat", mFireInfoEntity == null ? null : mFireInfoEntity.getLat());
+                        bundle.putString("lng", mFireInfoEntity == null ? null : mFireInfoEntity.getLng());
                         bundle.putString("linkgroup", sessionId);
                         mLinkMapFragment.setArguments(bundle);
                         addHideShowFragment(mLinkMapFragment);
@@ -409,6 +409,7 @@ public class LinkageActivity extends DispatchBaseMessageActivity implements View
         // Recorded here so that addHideShowFragment later shows this chat fragment instead of
         // adding a second copy to team_container.
         mHasAddFragments.add(fragment);
+        mCurrentFragment = fragment;
         return fragment;
     }
 
@@ -796,12 +797,12 @@ public class LinkageActivity extends DispatchBaseMessageActivity implements View
                     }
                     break;
                 // IM_COUNT doubles as the request code for AddImMemberActivity. The title is
-                // recomputed from memberCount as queried in getGroupInfo plus "addim"; for
+                // recomputed from memberCount plus "addim", and memberCount keeps the sum; for
                 // example, 5 members and addim 2 show 协同作战(7).
                 case IM_COUNT:
                     int addim = data.getIntExtra("addim", 0);
-                    int counts = memberCount + addim;
-                    mTvTitle.setText("协同作战(" + counts + ")");
+                    memberCount += addim;
+                    mTvTitle.setText("协同作战(" + memberCount + ")");
                     break;
                 default:
                     break;
@@ -870,8 +871,8 @@ public class LinkageActivity extends DispatchBaseMessageActivity implements View
 
     /**
      * Adds each fragment to team_container only once and only shows it afterwards. It then hides
-     * the previous current fragment, so only one fragment is visible after the commit. On the
-     * first call there is nothing to hide.
+     * the previous current fragment, so only one fragment is visible after the commit. The chat
+     * fragment from fragment() is the first current fragment.
      */
     private void addHideShowFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
