@@ -126,7 +126,6 @@ public class MainNormalActivity extends AppCompatActivity {
         initUpdateDot();
         // Runs after the tabs are set up, because it checks radio buttons by index.
         onParseIntent();
-        uploadUserAddress();
         //推送
         CommonUtils.initPushService(this, MyApplication.user.getUserId());
 
