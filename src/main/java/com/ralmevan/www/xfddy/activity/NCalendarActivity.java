@@ -51,6 +51,7 @@ public class NCalendarActivity extends BaseActivity implements OnCalendarChanged
     private String mCurrentTime;
     private List<DutyUser> selectUserId = new ArrayList<>();
     private int year,month;
+    private String mMarkedMonth = mCalendar.get(Calendar.YEAR) + "-" + (mCalendar.get(Calendar.MONTH) + 1);//当前提示所属月份
     @Override
     protected int getContentLayoutRes() {
         return R.layout.activity_ncalendar;
@@ -176,11 +177,11 @@ public class NCalendarActivity extends BaseActivity implements OnCalendarChanged
      */
     private void changeMonthMark(LocalDate dateTime) {
         // Both strings leave the month unpadded, for example "2017-3", so they compare equal in
-        // the same form. The current month is not requested again here because initView already
-        // loads it.
+        // the same form. A month is requested again only when it differs from the month whose
+        // marks are shown.
         String selectMoth = dateTime.getYear() + "-" + dateTime.getMonthOfYear();
-        String currentMonth = mCalendar.get(Calendar.YEAR) + "-" + (mCalendar.get(Calendar.MONTH) + 1);
-        if (!selectMoth.equals(currentMonth)) {
+        if (!selectMoth.equals(mMarkedMonth)) {
+            mMarkedMonth = selectMoth;
             getDutyByMonth(dateTime.getYear(),dateTime.getMonthOfYear());
         }
     }
