@@ -71,6 +71,7 @@ public class SignOrOffActivity extends BaseActivity {
     private HistroySignFragment mFragment;
     private SharedPreferences.Editor mEditor;
     private String currentTime;
+    private boolean mPermissionChecked;
 
     @Override
     protected void initView(TextView header_title, ImageView header_addImage, View linearLayout_content) {
@@ -127,14 +128,19 @@ public class SignOrOffActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //判断权限
-        checkGPSPermission();
+        if (!mPermissionChecked) {
+            mPermissionChecked = true;
+            checkGPSPermission();
+        }
         //判断网络
         if (!NetWorkAndGPSUtils.checkNet(this)) {
             Toast.makeText(this, "请打开网络数据连接", Toast.LENGTH_SHORT).show();
         }
-        // Runs on every resume, so returning from another screen always shows a fresh
-        // CurrentSignFragment.
-        init();
+        // Runs on every resume while the current date is selected, so returning from another
+        // screen shows a fresh CurrentSignFragment; a picked past date keeps its fragment.
+        if (currentTime.equals(mTvSelectdate.getText().toString())) {
+            init();
+        }
     }
 
 
