@@ -167,7 +167,7 @@ public class SplashActivity extends AppCompatActivity {
         ArrayList<IMMessage> messages = (ArrayList<IMMessage>) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
         // No messages or several open the main screen only; otherwise the first message is
         // forwarded to open its session.
-        if (messages == null || messages.size() > 1) {
+        if (messages == null || messages.size() != 1) {
             showMainActivity(null);
         } else {
             // 启动会话窗口
