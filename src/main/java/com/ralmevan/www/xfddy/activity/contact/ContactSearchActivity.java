@@ -64,6 +64,12 @@ public class ContactSearchActivity extends BaseActivity implements SearchView.On
      */
     private String keyword;
 
+    /**
+     * Bumped on each new submit and when the search text is cleared, so responses to older
+     * requests are dropped.
+     */
+    private int searchGeneration;
+
     @Override
     protected int getContentLayoutRes() {
         return R.layout.activity_contact_search;
@@ -110,6 +116,7 @@ public class ContactSearchActivity extends BaseActivity implements SearchView.On
             // first new page.
             mAdapter.notifyDataSetChanged();
             pageNumber = 1;
+            searchGeneration++;
 
             searchData(query,1);
         }
@@ -118,7 +125,8 @@ public class ContactSearchActivity extends BaseActivity implements SearchView.On
         return false;
     }
 
-    private void searchData(String query,int pageNum) {
+    private void searchData(String query,final int pageNum) {
+        final int generation = searchGeneration;
         HttpRequestManager mManager = new HttpRequestManager();
         // Each response is appended to searchList, so pages add up rather than replace each other.
         mManager.getSearchContacts(this, MyApplication.user.getUserId(), query, pageNum, new HttpRequestResultManager() {
@@ -136,6 +144,9 @@ public class ContactSearchActivity extends BaseActivity implements SearchView.On
             public void onDone(int resultCode, Exception ex) {
                 // resultCode 1 means success. The payload is carried inside the exception object
                 // and read with getObj.
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (resultCode == 1) {
                     SearchContactList list = (SearchContactList)((SFChatException)ex).getObj();
                     // A null or empty page adds nothing, but the adapter is still notified.
@@ -145,6 +156,9 @@ public class ContactSearchActivity extends BaseActivity implements SearchView.On
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNum > 1 && pageNum == pageNumber) {
+                        pageNumber--;
+                    }
                     Toast.makeText(ContactSearchActivity.this, "获取联系人失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -161,6 +175,8 @@ public class ContactSearchActivity extends BaseActivity implements SearchView.On
                 mAdapter.notifyDataSetChanged();
             }
             pageNumber = 1;
+            keyword = null;
+            searchGeneration++;
         }
         return false;
     }
@@ -193,6 +209,9 @@ public class ContactSearchActivity extends BaseActivity implements SearchView.On
     };
 
     private void loadMoreData() {
+        if (keyword == null) {
+            return;
+        }
         // The page number advances before the request is sent.
         pageNumber++;
         searchData(keyword, pageNumber);
