@@ -63,8 +63,11 @@ public class EditContactActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Because this runs in onResume, the detail is fetched again every time the screen returns
-        // to the foreground. Each successful load rewrites all six fields.
+        // Because this runs in onResume, the detail is fetched when the screen returns to the
+        // foreground until one load has succeeded; after that the typed values are kept.
+        if (mInfo != null) {
+            return;
+        }
         final String id = getIntent().getStringExtra("id");
         HttpRequestManager httpRequestManager = new HttpRequestManager();
         httpRequestManager.getContactDetail(id, new HttpRequestResultManager() {
@@ -117,6 +120,9 @@ public class EditContactActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.btn_saveedit:
+                if (mInfo == null) {
+                    break;
+                }
                 // Only name and phone are required; the other fields may be sent as empty strings.
                 if(!TextUtils.isEmpty(mEtEditContactname.getText().toString())&&!TextUtils.isEmpty(mEtEditContactphone.getText().toString())){
                     EditContact contact = new EditContact();
