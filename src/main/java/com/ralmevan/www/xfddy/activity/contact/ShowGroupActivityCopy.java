@@ -163,24 +163,22 @@ public class ShowGroupActivityCopy extends BaseActivity implements SwipeRefreshL
         // row.
         mllGroup.setVisibility(View.VISIBLE);
         mllGroupType.setVisibility(View.VISIBLE);
-        if (fireContactBean != null && fireContactBean.getData() != null) {
             if (fireContactBean != null && fireContactBean.getData() != null) {
                 // If both subgroups and members exist, show both. If there are no subgroups, show
                 // only the members row. If there are no members, show only the subgroup list.
                 if (fireContactBean.getData().getFireList() != null && fireContactBean.getData().getFireList().size() > 0 && fireContactBean.getData().getUserList() != null && fireContactBean.getData().getUserList().size() > 0) {
                     traversalFireUsersAndContacts(fireContactBean);
                 }
-                else if (fireContactBean.getData().getFireList().size()<=0 && fireContactBean.getData().getUserList() != null) {
+                else if ((fireContactBean.getData().getFireList() == null || fireContactBean.getData().getFireList().size()<=0) && fireContactBean.getData().getUserList() != null) {
                     traversalContacts(fireContactBean);
-                } else if (fireContactBean.getData().getFireList() != null && fireContactBean.getData().getUserList().size() <= 0) {
+                } else if (fireContactBean.getData().getFireList() != null && (fireContactBean.getData().getUserList() == null || fireContactBean.getData().getUserList().size() <= 0)) {
                     traversalFireUsers(fireContactBean);
                 }
             } else {
                 Toast.makeText(ShowGroupActivityCopy.this, "未获取到联系人,请稍后再试", Toast.LENGTH_LONG).show();
                 mllGroup.setVisibility(View.GONE);
+                menuAdapter.notifyDataSetChanged();
             }
-
-        }
     }
 
     private void traversalFireUsersAndContacts(FireContactBean fireContactBean) {
