@@ -74,6 +74,7 @@ public class ShowGroupDetailActivity extends BaseActivity implements SwipeRefres
         mLinearLayoutManager = new LinearLayoutManager(this);
         menuRecyclerView.setLayoutManager(mLinearLayoutManager);
         menuAdapter = new XfContactAdapter(this, groupName);
+        menuAdapter.setOnItemClickListener(onItemClickListener);
         menuRecyclerView.setAdapter(menuAdapter);
         View emptyView = View.inflate(this, R.layout.empty_view, null);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -135,9 +136,9 @@ public class ShowGroupDetailActivity extends BaseActivity implements SwipeRefres
             mTvGroupType.setText("" + MyApplication.user.getOrgName() + "/" + mGroupUpName + "/" + mGroupName);
             if (fireContactBean.getData().getFireList() != null && fireContactBean.getData().getFireList().size() > 0 && fireContactBean.getData().getUserList() != null && fireContactBean.getData().getUserList().size() > 0) {
                 traversalFireUsersAndContacts(fireContactBean);
-            } else if (fireContactBean.getData().getFireList().size() <= 0 && fireContactBean.getData().getUserList() != null) {
+            } else if ((fireContactBean.getData().getFireList() == null || fireContactBean.getData().getFireList().size() <= 0) && fireContactBean.getData().getUserList() != null) {
                 traversalContacts(fireContactBean);
-            } else if (fireContactBean.getData().getFireList() != null && fireContactBean.getData().getUserList().size() <= 0) {
+            } else if (fireContactBean.getData().getFireList() != null && (fireContactBean.getData().getUserList() == null || fireContactBean.getData().getUserList().size() <= 0)) {
                 traversalFireUsers(fireContactBean);
             }
 
