@@ -132,12 +132,14 @@ public class ShowNapGroupActivity extends BaseActivity implements SwipeRefreshLa
                 if (type == 1) {
                     SFChatException exception = (SFChatException) e;
                     FireContactBean FireContactBean = (FireContactBean) exception.getObj();
-                    mUserList = FireContactBean.getData().getUserList();
-                    mFireList = FireContactBean.getData().getFireList();
+                    mUserList = FireContactBean.getData() != null ? FireContactBean.getData().getUserList() : null;
+                    mFireList = FireContactBean.getData() != null ? FireContactBean.getData().getFireList() : null;
                     // Each response replaces the whole list rather than appending to it, so a
                     // refresh never duplicates entries.
                     contactsList.clear();
-                    contactsList.addAll(mFireList);
+                    if (mFireList != null) {
+                        contactsList.addAll(mFireList);
+                    }
                     menuAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(ShowNapGroupActivity.this, ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
