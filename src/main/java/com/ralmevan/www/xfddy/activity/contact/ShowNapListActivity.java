@@ -114,7 +114,7 @@ public class ShowNapListActivity extends BaseActivity {
     /**
      * 初始化空联发过来的联系人信息
      */
-    private void initNapListContact(int pageNumber,String id) {
+    private void initNapListContact(final int pageNumber,String id) {
 
         HttpRequestManager httpRequestManager = new HttpRequestManager();
         httpRequestManager.getNapList(this, MyApplication.user.getUserId(), id, pageNumber, new HttpRequestResultManager() {
@@ -143,6 +143,9 @@ public class ShowNapListActivity extends BaseActivity {
                     }
                     menuAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNumber > 1 && ShowNapListActivity.this.pageNumber == pageNumber) {
+                        ShowNapListActivity.this.pageNumber = pageNumber - 1;
+                    }
                     Toast.makeText(ShowNapListActivity.this, ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
