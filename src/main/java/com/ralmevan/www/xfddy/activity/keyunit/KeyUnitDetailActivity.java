@@ -217,6 +217,9 @@ public class KeyUnitDetailActivity extends FragmentActivity implements OnBannerL
                 // exception argument. Any other reason shows a toast and leaves mData null.
                 if (reason == 1){
                     mKeyUnitInfo = (KeyUnitInfo) ((SFChatException)e).getObj();
+                    if (mKeyUnitInfo == null || mKeyUnitInfo.getData() == null) {
+                        return;
+                    }
                     // OthersJson is forwarded as the payload of the VR event.
                     String jsonStr = mKeyUnitInfo.getData().getOthersJson();
                     // 把重点单位的信息通过eventbus发送，供子类fragment使用
@@ -306,6 +309,13 @@ public class KeyUnitDetailActivity extends FragmentActivity implements OnBannerL
         mBanner.start();
         // Clicks open the full-screen preview in OnBannerClick.
         mBanner.setOnBannerListener(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Auto-scroll resumes when the page becomes visible again.
+        mBanner.startAutoPlay();
     }
 
     @Override
