@@ -141,7 +141,7 @@ public class PersonManagerActivity extends AppCompatActivity implements OnBanner
 
     /**
      * Stays true until the first banner click copies urlList into selectList. Later clicks reuse
-     * that list.
+     * that list until init loads the images again.
      */
     private boolean statue = true;
     /**
@@ -152,6 +152,8 @@ public class PersonManagerActivity extends AppCompatActivity implements OnBanner
 
         List<NapImages> napImages = newEntity.getData().getNapImages();
         urlList.clear();
+        selectList.clear();
+        statue = true;
         for (NapImages image : napImages) {
             urlList.add(image.getOnlineUrl());
             Log.d(TAG, "init: url___"+image.getOnlineUrl());
