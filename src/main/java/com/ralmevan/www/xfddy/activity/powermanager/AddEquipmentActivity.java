@@ -209,6 +209,9 @@ public class AddEquipmentActivity extends BaseActivity implements AdapterView.On
     //弹出下拉列表选择装备名称
     @OnClick(R.id.iv_equipmentName_select)
     public void onSelectClicked() {
+        if (equipmentList == null) {
+            return;
+        }
         // A new popup is built on every click. The field keeps only the latest one, and that is
         // the one onItemClick dismisses.
         popupwindow = new PopupWindow();
