@@ -134,7 +134,7 @@ public class PowerSationInfoActivity extends AppCompatActivity implements OnBann
                 EventBus.getDefault().post(new StationEvent(mStationMember.getData().getMemberList()));
                 EventBus.getDefault().post(new NapEvent(mStationMember.getData().getNap().getId()));
                 // Fills the header and banner only after the events are out. See initInfo for when
-                // the text fields are skipped.
+                // the banner is skipped.
                 initInfo(mStationMember);
             } else {
                 Toast.makeText(PowerSationInfoActivity.this, "未能获取到数据", Toast.LENGTH_SHORT).show();
@@ -172,6 +172,8 @@ public class PowerSationInfoActivity extends AppCompatActivity implements OnBann
     @Override
     protected void onStart() {
         super.onStart();
+        //开始轮播
+        mBanner.startAutoPlay();
 
     }
 
@@ -253,8 +255,7 @@ public class PowerSationInfoActivity extends AppCompatActivity implements OnBann
     public void initInfo(StationMember stationMember) {
         //判断请求到的电站信息
         if (stationMember.getData() != null) {
-            // When the image list is null, the name, address, manager and count fields are also
-            // left unset.
+            // When the image list is null, only the banner is left unset.
             if (stationMember.getData().getNapImages() != null) {
                 List<StationMember.DataBean.NapImagesBean> napImages = stationMember.getData().getNapImages();
                 for (StationMember.DataBean.NapImagesBean napImagesBean : napImages) {
@@ -263,13 +264,13 @@ public class PowerSationInfoActivity extends AppCompatActivity implements OnBann
                     urlList.add(napImagesBean.getOnlineUrl());
                 }
                 initBannerConfig();
-                mPowerStationName.setText(stationMember.getData().getNap().getName());
-                mPowerTitle.setText(stationMember.getData().getNap().getName());
-                mPowerStationAddress.setText(stationMember.getData().getNap().getAddr());
-                mPowerFzr.setText("负责人：" + stationMember.getData().getNap().getManager());
-                mPowerFzrPhone.setText("负责人电话：" + stationMember.getData().getNap().getManagerMobile());
-                mPowerStationCounts.setText("负责成员：" + stationMember.getData().getMemberCount() + "人");
             }
+            mPowerStationName.setText(stationMember.getData().getNap().getName());
+            mPowerTitle.setText(stationMember.getData().getNap().getName());
+            mPowerStationAddress.setText(stationMember.getData().getNap().getAddr());
+            mPowerFzr.setText("负责人：" + stationMember.getData().getNap().getManager());
+            mPowerFzrPhone.setText("负责人电话：" + stationMember.getData().getNap().getManagerMobile());
+            mPowerStationCounts.setText("负责成员：" + stationMember.getData().getMemberCount() + "人");
         }
     }
 
@@ -280,6 +281,9 @@ public class PowerSationInfoActivity extends AppCompatActivity implements OnBann
 
     @OnClick(R.id.power_daohang)
     public void onDesert() {
+        if (mStationMember == null) {
+            return;
+        }
         //导航目标经纬度
         String lat = mStationMember.getData().getNap().getLat();
         String lng = mStationMember.getData().getNap().getLng();
