@@ -104,8 +104,8 @@ public class SignSettingActivity extends AppCompatActivity {
     * */
     @SuppressLint("SetTextI18n")
     private void initRuleData(SignRule signRule) {
-        // sp is assigned even when the response holds no data, so uploadSignRule then reads any
-        // ruleId stored by an earlier load.
+        // sp is assigned even when the response holds no data, and then any ruleId stored by an
+        // earlier load is cleared.
         sp = getSharedPreferences("rule", MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         if (signRule != null && signRule.getData() != null) {
@@ -116,6 +116,8 @@ public class SignSettingActivity extends AppCompatActivity {
             tvSignLng.setText(signRuleData.getRuleLng());
             etSignRange.setText(signRuleData.getRuleRange() + "");
             tvSignAddress.setText(signRuleData.getRuleAddrees());
+        } else {
+            edit.remove("ruleId").apply();
         }
 
     }
@@ -128,7 +130,7 @@ public class SignSettingActivity extends AppCompatActivity {
         // The address may be empty. Lat, lng and range are required.
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng) || TextUtils.isEmpty(range)) {
             Toast.makeText(this, "请将设置完整的签到信息", Toast.LENGTH_SHORT).show();
-        } else if (Double.valueOf(range) < 100 || Double.valueOf(range) > 3000) {
+        } else if (parseRange(range) < 100 || parseRange(range) > 3000) {
             Toast.makeText(this, "请检查打卡范围，打卡范围最少100米，最大不超过3000米", Toast.LENGTH_SHORT).show();
         } else {
             // sp is only set once the rule has been loaded
@@ -163,6 +165,14 @@ public class SignSettingActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    private static double parseRange(String range) {
+        try {
+            return Double.parseDouble(range);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override
