@@ -100,6 +100,7 @@ public class StationMaintenanceActivity extends BaseActivity implements OnBanner
      */
     public void init() {
         urlList.clear();
+        statue = true;
         Nap nap = entity.getNap();
         tvStationName.setText(TextUtils.isEmpty(nap.getName()) ? "" : nap.getName());
         tvLocationAddressDetail.setText(TextUtils.isEmpty(nap.getAddr()) ? "" : nap.getAddr());
@@ -169,8 +170,9 @@ public class StationMaintenanceActivity extends BaseActivity implements OnBanner
     }
 
     /**
-     * Only RESULT_OK results are handled. The LOCATION_MODIFY extras lat, lng and addr are only
-     * displayed here. changeAddress later sends the displayed lat and lng.
+     * Only RESULT_OK results are handled. The LOCATION_MODIFY extras lat, lng and addr were already
+     * saved by StationManagerLocationModifyActivity; they are displayed here, and the refetch in
+     * onResume shows the same saved values. changeAddress later sends the displayed lat and lng.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -212,13 +214,15 @@ public class StationMaintenanceActivity extends BaseActivity implements OnBanner
     }
 
     /**
-     * selectList is built from urlList only on the first tap, while statue is true. Later taps
-     * reuse that list. Each URL is wrapped as a jpeg image item. The picture cache is cleared
+     * selectList is rebuilt from urlList on the first tap after each fetch, while statue is true.
+     * Later taps reuse that list until the next fetch. Each URL is wrapped as a jpeg image item.
+     * The picture cache is cleared
      * right after the preview is opened.
      */
     @Override
     public void OnBannerClick(int position) {
         if (statue) {
+            selectList.clear();
             for (int i = 0; i < urlList.size(); i++) {
                 String s = urlList.get(i);
                 LocalMedia media = new LocalMedia(s, 0, PictureMimeType.ofImage(), "image/jpeg");
@@ -246,6 +250,11 @@ public class StationMaintenanceActivity extends BaseActivity implements OnBanner
             public void onClick(View v) {
                 String phone = dialog.getEt_phone().getText().toString();
                 String remark = dialog.getEt_remark().getText().toString();
+                if (entity == null) {
+                    Toast.makeText(StationMaintenanceActivity.this, "信息修改失败，请稍候再试", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    return;
+                }
                 // mBean is a field so otherInfoUploadCallBack can copy the sent phone and remark
                 // into the views. The views change only after the server reports success.
                 mBean = new StationManagerUploadEntity();
