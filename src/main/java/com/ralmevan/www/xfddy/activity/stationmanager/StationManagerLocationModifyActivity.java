@@ -60,6 +60,8 @@ public class StationManagerLocationModifyActivity extends AppCompatActivity impl
     double lat;
     double lng;
     String addr;
+    // Set when a listed place is chosen, so the next reverse geocoding keeps its addr.
+    private boolean poiAddrChosen;
     @BindView(R.id.stationmanager_locationmodify_mapview)
     MapView mapView;
     AMap aMap;
@@ -100,11 +102,11 @@ public class StationManagerLocationModifyActivity extends AppCompatActivity impl
         aMap.getUiSettings().setZoomControlsEnabled(false);// 隐藏缩放控件 +的按钮
         aMap.setOnMapClickListener(this);// 设置地图的点击监听
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);// 设置为地图模式
-        // If parsing lat fails, neither lng nor the id are set, and a toast is shown.
+        // If parsing lat fails, lng is not set either, and a toast is shown.
+        uploadEntity.setId(MicroXFStationEntity.getInstance().getNap().getId());
         try {
             lat = Double.parseDouble(MicroXFStationEntity.getInstance().getNap().getLat());
             lng = Double.parseDouble(MicroXFStationEntity.getInstance().getNap().getLng());
-            uploadEntity.setId(MicroXFStationEntity.getInstance().getNap().getId());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             Toast.makeText(this, "坐标错误", Toast.LENGTH_SHORT).show();
@@ -166,7 +168,8 @@ public class StationManagerLocationModifyActivity extends AppCompatActivity impl
         uploadEntity.setLng(poiItem.getLatLonPoint().getLongitude() + "");
         uploadEntity.setAddr(poiItem.getTitle() + "  " + poiItem.getSnippet());
         // When the camera settles, onCameraChangeFinish stores the camera target as lat and lng.
-        // Once reverse geocoding returns, it also replaces the addr set just above.
+        // Once reverse geocoding returns, it keeps the addr set just above.
+        poiAddrChosen = true;
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(poiItem.getLatLonPoint().getLatitude(),
                 poiItem.getLatLonPoint().getLongitude()), 18));
     }
@@ -234,8 +237,12 @@ public class StationManagerLocationModifyActivity extends AppCompatActivity impl
                     if (result != null && result.getRegeocodeAddress() != null
                             && result.getRegeocodeAddress().getFormatAddress() != null) {
                         RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
-                        uploadEntity.setAddr(regeocodeAddress.getCity() + regeocodeAddress.getDistrict() +
-                                regeocodeAddress.getTownship() + regeocodeAddress.getNeighborhood());
+                        if (poiAddrChosen) {
+                            poiAddrChosen = false;
+                        } else {
+                            uploadEntity.setAddr(regeocodeAddress.getCity() + regeocodeAddress.getDistrict() +
+                                    regeocodeAddress.getTownship() + regeocodeAddress.getNeighborhood());
+                        }
                         // 周边搜索
                         searchList(lat, lng, result.getRegeocodeAddress().getCityCode());
                         Log.d("LocationModifyActivity1", "onRegeocodeSearched: " + regeocodeAddress.getCityCode() +
