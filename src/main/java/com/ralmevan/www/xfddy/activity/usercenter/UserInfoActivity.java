@@ -292,7 +292,8 @@ public class UserInfoActivity extends BaseActivity implements AdapterView.OnItem
 
 
                                 if (!TextUtils.isEmpty(resultObj.getData().getAvatar())) {
-                                    Glide.with(UserInfoActivity.this).load(MyApplication.user.getAvatar()).into(mIvUploadAvatar);
+                                    MyApplication.user.setAvatar(resultObj.getData().getAvatar());
+                                    Glide.with(UserInfoActivity.this).load(resultObj.getData().getAvatar()).into(mIvUploadAvatar);
                                 }
                                 Toast.makeText(UserInfoActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
                                 // The cache, including the compressed file just uploaded, is
