@@ -387,7 +387,7 @@ public class AddWaterInfoActivity extends BaseActivity implements CompoundButton
             addWater.setInstallDate(mTvInstallDate.getText().toString());
             addWater.setChargeTel(mEtChargeTel.getText().toString());
             addWater.setChargePerson(mEtChargePerson.getText().toString());
-            addWater.setUsableState(waterUseable);
+            addWater.setUsableState(mSwitch.isChecked() ? "1" : "0");
             // Files come from the adapter's list, which is the same object as selectList after
             // each pick. The compressed path is used because the selector is opened with
             // compress(true).
