@@ -107,6 +107,7 @@ public class EditWaterInfoActivity extends BaseActivity implements AdapterView.O
     private String waterType;
     private String waterform;
     private String gwform;
+    private boolean waterInfoLoaded;
     /**
      * Shared by the first load and by the reload after each image upload; resid 1 means success,
      * and the loaded WaterInfo arrives inside the SFChatException passed as e.
@@ -131,7 +132,11 @@ public class EditWaterInfoActivity extends BaseActivity implements AdapterView.O
                 waterImages.clear();
                 SFChatException sfChatException = (SFChatException) e;
                 WaterInfo waterInfo = (WaterInfo) sfChatException.getObj();
-                initData(waterInfo);
+                // Fields are filled only on the first load so later reloads keep the user's edits.
+                if (!waterInfoLoaded) {
+                    initData(waterInfo);
+                    waterInfoLoaded = true;
+                }
                 waterImages.addAll(waterInfo.getImages());
                 picUploadGridViewAdapter.notifyDataSetChanged();
             }else
