@@ -277,7 +277,7 @@ public class EditWaterLocationActivity extends BaseActivity implements AMap.OnMa
 
           WaterInfoAdapter infoAdapter = new WaterInfoAdapter(EditWaterLocationActivity.this);
           aMap.setInfoWindowAdapter(infoAdapter);
-          waterMarker.showInfoWindow();
+          marker.showInfoWindow();
         }
         // Returning false leaves the map's default marker-click handling in place.
         return false;
