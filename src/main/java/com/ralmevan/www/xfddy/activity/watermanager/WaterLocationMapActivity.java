@@ -346,7 +346,7 @@ public class WaterLocationMapActivity extends BaseActivity implements AMap.OnMap
                     aMap.setInfoWindowAdapter(waterInfoAdapter);
 
                     //设置InfoWindow显示Marker
-                    waterMarker.showInfoWindow();
+                    marker.showInfoWindow();
 
                 }
                 // Returning false leaves the click unconsumed.
