@@ -690,11 +690,11 @@ public class WaterManagerActivity extends BaseActivity implements AMap.OnMapClic
 
     @Subscribe
     public void refreshMap(RefreshEvent messageEvent) {
-        // Reloads happen only when the event carries true. The query is centred on the device
-        // location, but lat and lng are not updated here. The range circle therefore stays on the
-        // last camera or search position.
+        // Reloads happen only when the event carries true. The query is centred on lat and lng,
+        // the last camera, search or located position, so the range circle is drawn around the
+        // same point.
         if (messageEvent.getMessage()) {
-            new HttpRequestManager().getWaterList(this, MyApplication.user.getUserId(), distance, LocationManagerUtils.locationInfo.getLat(), LocationManagerUtils.locationInfo.getLng(), waterCallback);
+            new HttpRequestManager().getWaterList(this, MyApplication.user.getUserId(), distance, lat, lng, waterCallback);
         }
     }
 
