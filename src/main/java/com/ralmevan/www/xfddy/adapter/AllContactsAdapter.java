@@ -90,6 +90,7 @@ public class AllContactsAdapter extends RecyclerView.Adapter<AllContactsAdapter.
             }
             // The role icon depends on user type and post type. A post type not listed here leaves
             // the icon unchanged.
+            holder.iv_role.setVisibility(View.VISIBLE);
             if ("nap".equals(contact.getUserType())) {
                 if (contact.getPostType().equals("0")) {
                     holder.iv_role.setImageResource(R.drawable.icon_dy);
