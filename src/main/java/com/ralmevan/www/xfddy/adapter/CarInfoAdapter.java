@@ -63,9 +63,9 @@ public class CarInfoAdapter implements AMap.InfoWindowAdapter {
 
     @Override
     public View getInfoWindow(Marker marker) {
-        // Inflated once and reused for every marker. Each call rebinds the fields and redraws the
-        // view.
-        if (infoWindow == null) {
+        // Inflated once and reused, except after an offline car, whose grayed view is replaced by a
+        // fresh one. Each call rebinds the fields and redraws the view.
+        if (infoWindow == null || (mSnippet != null && "0".equals(mSnippet.getStatus()))) {
             infoWindow = LayoutInflater.from(context).inflate(
                     R.layout.window_carinfo_map, null);
         }
