@@ -100,6 +100,7 @@ public class ChooseUserToTeamAdapter extends RecyclerView.Adapter<ChooseUserToTe
                 }
 
             }
+            holder.iv_role.setVisibility(View.VISIBLE);
             if ("nap".equals(contact.getUserType())) {
                 if (contact.getPostType().equals("0")) {
                     holder.iv_role.setImageResource(R.drawable.icon_dy);
@@ -122,28 +123,26 @@ public class ChooseUserToTeamAdapter extends RecyclerView.Adapter<ChooseUserToTe
                 holder.tv_rolename.setText(contact.getPosition());
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.list_anim);
                 holder.checkBox.startAnimation(animation);
-                // onClick casts this tag to Integer as the row position.
-                holder.root.setTag(position);
-                // The listener is replaced before setChecked below, so the checked state set for
-                // this position is not written through the old listener under the recycled
-                // holder's previous position.
-                holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        // Captures this binding's position, so a check change is stored under the
-                        // row the holder currently shows.
-                        map.put(position, isChecked);
-                    }
-                });
-                // Missing keys default to false, since unboxing a null Boolean in setChecked would
-                // throw.
-                if (map.get(position) == null) {
-                    map.put(position, false);
-                }
-                holder.checkBox.setChecked(map.get(position));
-
-
             }
+            // onClick casts this tag to Integer as the row position.
+            holder.root.setTag(position);
+            // The listener is replaced before setChecked below, so the checked state set for
+            // this position is not written through the old listener under the recycled
+            // holder's previous position.
+            holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    // Captures this binding's position, so a check change is stored under the
+                    // row the holder currently shows.
+                    map.put(position, isChecked);
+                }
+            });
+            // Missing keys default to false, since unboxing a null Boolean in setChecked would
+            // throw.
+            if (map.get(position) == null) {
+                map.put(position, false);
+            }
+            holder.checkBox.setChecked(map.get(position));
 
             // Show the letter header only on the first item of each initial-letter group
             if (position == 0) {
