@@ -73,7 +73,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MyViewHo
             }
 
             // Comparing against the constant keeps a null post type from throwing. It just leaves
-            // the icon as it was.
+            // the icon empty.
+            holder.iv_role.setImageDrawable(null);
             if ("nap".equals(contact.getUserType())) {
                 if ("0".equals(contact.getPostType())) {
                     holder.iv_role.setImageResource(R.drawable.icon_dy);
