@@ -1,5 +1,6 @@
 package com.ralmevan.www.xfddy.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -48,6 +49,7 @@ public class DangerAdapter extends RecyclerView.Adapter<DangerAdapter.MyViewHold
             holder.tvLuoshi.setText(dataBean.getResult());
             // No repair date means unrepaired, shown as "未修复" in red.
             if (dataBean.getRepaitDate()!=null){
+                holder.tvFixed.setTextColor(holder.fixedDefaultColors);
                 holder.tvFixed.setText(TimeUtil.getTime(Long.valueOf(dataBean.getRepaitDate())));
             }else {
                 holder.tvFixed.setTextColor(Color.RED);
@@ -68,6 +70,7 @@ public class DangerAdapter extends RecyclerView.Adapter<DangerAdapter.MyViewHold
 
         TextView tvLuoshi;
         TextView tvFixed;
+        ColorStateList fixedDefaultColors;
 
 
 
@@ -78,6 +81,7 @@ public class DangerAdapter extends RecyclerView.Adapter<DangerAdapter.MyViewHold
             tvUnitType = itemView.findViewById(R.id.tv_unit_type);
             tvLuoshi = itemView.findViewById(R.id.tv_luoshi);
             tvFixed = itemView.findViewById(R.id.tv_fixed_time);
+            fixedDefaultColors = tvFixed.getTextColors();
 
         }
 
