@@ -54,7 +54,7 @@ public class DaystatisticsAdapter extends RecyclerView.Adapter<DaystatisticsAdap
         if (!TextUtils.isEmpty(userListBean.getUserAvatar())) {
             Glide.with(context).load(userListBean.getUserAvatar()).into(holder.mIvDayIcon);
         } else {
-            holder.mIvDayIcon.setImageResource(R.drawable.avatar_default);
+            Glide.with(context).load(R.drawable.avatar_default).into(holder.mIvDayIcon);
         }
         holder.mTvName.setText(userListBean.getUserName());
     }
