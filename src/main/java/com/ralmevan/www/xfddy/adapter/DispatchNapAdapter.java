@@ -70,6 +70,7 @@ public class DispatchNapAdapter extends RecyclerView.Adapter<DispatchNapAdapter.
 
         final DispatchNapEntity.DataBean.NapsBean napsBean = data.get(position);
 
+        holder.root.setTag(position);
         if (napsBean != null) {
             // A null or empty name or address shows the fixed fallback label instead.
             holder.station.setText(TextUtils.isEmpty(napsBean.getNapName()) ? "未知" : napsBean.getNapName());
