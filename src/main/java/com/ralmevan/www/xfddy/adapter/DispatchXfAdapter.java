@@ -70,6 +70,7 @@ public class DispatchXfAdapter extends RecyclerView.Adapter<DispatchXfAdapter.St
     public void onBindViewHolder(StationHolder holder, final int position) {
 
         DispatchEntity.DataBean.FiresBean napsBean = data.get(position);
+        holder.root.setTag(position);
 
 
         if(napsBean!=null){
