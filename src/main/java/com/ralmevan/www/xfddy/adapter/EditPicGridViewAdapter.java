@@ -33,7 +33,6 @@ public class EditPicGridViewAdapter extends BaseAdapter {
     private EditWaterInfoActivity context;
     private  String mURl;
     private List<LocalMedia> selectList = new ArrayList<>();
-    private  boolean statue = true;
     public EditPicGridViewAdapter(EditWaterInfoActivity context, List<WaterInfo.ImagesBean> list) {
         this.context = context;
         napImages = list;
@@ -100,20 +99,14 @@ public class EditPicGridViewAdapter extends BaseAdapter {
             public void onClick(View btnview) {
                 if (NetWorkAndGPSUtils.isNetworkAvailable(context)) {
                     if (position - 1 == napImages.size()) {
-                        // Each branch sends the delete request and drops the entry from the local
-                        // list right away; DeletePicCallBack only reports the outcome by toast.
-                        new HttpRequestManager().deleWaterPic(context, napImages.get(position - 1).getId(), napImages.get(position - 1).getInfoId(), new DeletePicCallBack());
-                        napImages.remove(napImages.get(position - 1));
+                        // Each branch sends the delete request; DeletePicCallBack drops the entry
+                        // from the local list once the server reports success.
+                        new HttpRequestManager().deleWaterPic(context, napImages.get(position - 1).getId(), napImages.get(position - 1).getInfoId(), new DeletePicCallBack(napImages.get(position - 1)));
                     } else if (napImages.size() == 1) {
-                        new HttpRequestManager().deleWaterPic(context, napImages.get(0).getId(), napImages.get(0).getInfoId(), new DeletePicCallBack());
-                        napImages.clear();
+                        new HttpRequestManager().deleWaterPic(context, napImages.get(0).getId(), napImages.get(0).getInfoId(), new DeletePicCallBack(napImages.get(0)));
                     } else {
-                        new HttpRequestManager().deleWaterPic(context, napImages.get(position).getId(), napImages.get(position).getInfoId(), new DeletePicCallBack());
-                        napImages.remove(napImages.get(position));
+                        new HttpRequestManager().deleWaterPic(context, napImages.get(position).getId(), napImages.get(position).getInfoId(), new DeletePicCallBack(napImages.get(position)));
                     }
-                    // Redraws the grid so the remaining images shift and the add cell moves up.
-                    notifyDataSetChanged();
-                    Toast.makeText(context, "删除成功" + position, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(context, "网络已断开连接", Toast.LENGTH_LONG).show();
                 }
@@ -122,15 +115,13 @@ public class EditPicGridViewAdapter extends BaseAdapter {
         holder.gridPics.setOnShowerPotoClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectList is filled from napImages only on the first preview click; later
-                // deletions do not change it.
-                if(statue){
-                    for (int i = 0; i <napImages.size();i++){
-                         mURl = napImages.get(i).getOnlineUrl();
-                        LocalMedia localMedia = new LocalMedia(mURl, 0, PictureMimeType.ofImage(), "image/jpeg");
-                        selectList.add(localMedia);
-                    }
-                    statue = false;
+                // selectList is rebuilt from napImages on every preview click, so it follows
+                // deletions and uploads.
+                selectList.clear();
+                for (int i = 0; i <napImages.size();i++){
+                     mURl = napImages.get(i).getOnlineUrl();
+                    LocalMedia localMedia = new LocalMedia(mURl, 0, PictureMimeType.ofImage(), "image/jpeg");
+                    selectList.add(localMedia);
                 }
                 // 预览图片
                 PictureSelector.create(context).externalPicturePreview(position,selectList);
@@ -144,6 +135,11 @@ public class EditPicGridViewAdapter extends BaseAdapter {
      * Result of a delete request: type 1 is reported as success, any other value as failure.
      */
     private class DeletePicCallBack implements HttpRequestResultManager {
+        private final WaterInfo.ImagesBean bean;
+
+        DeletePicCallBack(WaterInfo.ImagesBean bean) {
+            this.bean = bean;
+        }
 
         @Override
         public void onStart() {
@@ -158,6 +154,9 @@ public class EditPicGridViewAdapter extends BaseAdapter {
         @Override
         public void onDone(int type, Exception e) {
             if (type == 1) {
+                napImages.remove(bean);
+                // Redraws the grid so the remaining images shift and the add cell moves up.
+                notifyDataSetChanged();
                 Toast.makeText(context, "删除成功", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, "删除失败,请重试", Toast.LENGTH_LONG).show();

@@ -136,7 +136,7 @@ public class EditWaterInfoActivityTest {
         ViewGroup cell = (ViewGroup) grid.getAdapter().getView(0, null, grid)
                 .findViewById(R.id.item_stationmanager_picupload_imgwithdelbtn);
         cell.getChildAt(1).performClick();
-        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(Wait.until(() -> grid.getAdapter().getCount() == 2));
         assertTrue(Wait.until(() -> WaterScreens.water(server, "id", id).getAsJsonArray("images").size() == 1));
         assertNotEquals(firstPicture, WaterScreens.water(server, "id", id).getAsJsonArray("images")
                 .get(0).getAsJsonObject().get("id").getAsString());
