@@ -31,8 +31,8 @@ public class KeyUnitAdapter extends RecyclerView.Adapter<KeyUnitAdapter.DefaultV
     private List<KeyUnit.DataBean> datas;
     private OnItemViewClickListener mOnItemViewClickListener;
     /**
-     * A single LayoutParams instance is shared by every row's mFamiliar view, so a margin change
-     * here affects every row it is applied to afterwards.
+     * Zero-margin params shared by the mFamiliar view of drilled rows only. Undrilled rows get
+     * their own params in onBindViewHolder, so this instance is never given a margin.
      */
     private final LinearLayout.LayoutParams mLayoutParams;
     private Context context;
@@ -71,18 +71,19 @@ public class KeyUnitAdapter extends RecyclerView.Adapter<KeyUnitAdapter.DefaultV
     public void onBindViewHolder(DefaultViewHolder holder, int position) {
         final KeyUnit.DataBean dataBean = datas.get(position);
         if (dataBean != null) {
-            // A null or empty picture URI sets the default drawable, which also replaces an image
-            // left from recycling.
+            // A null or empty picture URI loads the default drawable through Glide, which also
+            // replaces an image or a pending load left from recycling.
             if (!TextUtils.isEmpty(dataBean.getPicUri())) {
                 Glide.with(context).load(dataBean.getPicUri()).into(holder.ivImage);
             } else {
-                holder.ivImage.setImageResource(R.drawable.usercenter_default_avatar);
+                Glide.with(context).load(R.drawable.usercenter_default_avatar).into(holder.ivImage);
             }
             if (!dataBean.isDrilled()) {
-                // Margins are in pixels. The drilled branch does not reset them, so after any
-                // undrilled row binds, later rows also get this 10 px left margin.
-                mLayoutParams.setMargins(10, 0, 0, 0);
-                holder.mFamiliar.setLayoutParams(mLayoutParams);
+                // Margins are in pixels. This row gets its own params, so the 10 px left margin
+                // stays on undrilled rows only.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.setMargins(10, 0, 0, 0);
+                holder.mFamiliar.setLayoutParams(params);
                 holder.mTvDrill.setText("待演练");
                 holder.mTvDrill.setBackgroundResource(R.drawable.rectangle_shape_red);
             } else {
