@@ -177,10 +177,12 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((TextViewHolder) holder).bodyTextName.setText(groupMsgsBean.getUserCenter().getUserName());
 
                 ((TextViewHolder) holder).bodyTime.setText(TimeUtil.getTime(Long.parseLong(groupMsgsBean.getCreateTime())));
-                // The avatar is loaded only when a URL is present; an empty or null URL skips the
-                // Glide call.
+                // The avatar is loaded only when a URL is present; an empty or null URL loads the
+                // layout's default icon instead, which also replaces a recycled row's avatar.
                 if (!TextUtils.isEmpty(groupMsgsBean.getUserCenter().getSmallHeadImg())) {
                     Glide.with(context).load(groupMsgsBean.getUserCenter().getSmallHeadImg()).into(((TextViewHolder) holder).bodyAvatar);
+                } else {
+                    Glide.with(context).load(R.drawable.ic_icon).into(((TextViewHolder) holder).bodyAvatar);
                 }
             } else if (holder instanceof PicViewHolder && "PICTURE".equals(groupMsgsBean.getMsgType())) {
 
@@ -197,6 +199,8 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((PicViewHolder) holder).bodyTextName.setText(groupMsgsBean.getUserCenter().getUserName());
                 if (!TextUtils.isEmpty(groupMsgsBean.getUserCenter().getSmallHeadImg())) {
                     Glide.with(context).load(groupMsgsBean.getUserCenter().getSmallHeadImg()).into(((PicViewHolder) holder).bodyAvatar);
+                } else {
+                    Glide.with(context).load(R.drawable.ic_icon).into(((PicViewHolder) holder).bodyAvatar);
                 }
                 ((PicViewHolder) holder).bodyImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -219,6 +223,8 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((AudioViewHolder) holder).bodyTextName.setText(groupMsgsBean.getUserCenter().getUserName());
                 if (!TextUtils.isEmpty(groupMsgsBean.getUserCenter().getSmallHeadImg())) {
                     Glide.with(context).load(groupMsgsBean.getUserCenter().getSmallHeadImg()).into(((AudioViewHolder) holder).bodyAvatar);
+                } else {
+                    Glide.with(context).load(R.drawable.ic_icon).into(((AudioViewHolder) holder).bodyAvatar);
                 }
                 ((AudioViewHolder) holder).containerView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -235,6 +241,8 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (!TextUtils.isEmpty(groupMsgsBean.getUserCenter().getSmallHeadImg())) {
                     Glide.with(context).load(groupMsgsBean.getUserCenter().getSmallHeadImg()).into(((VideoViewHolder) holder).bodyAvatar);
+                } else {
+                    Glide.with(context).load(R.drawable.ic_icon).into(((VideoViewHolder) holder).bodyAvatar);
                 }
                 ((VideoViewHolder) holder).thumbnail.setPadding(ScreenUtil.dip2px(8), ScreenUtil.dip2px(8),ScreenUtil.dip2px(13),ScreenUtil.dip2px(8));
                 ((VideoViewHolder) holder).thumbnail.setImageResource(R.drawable.message_video_default);
@@ -255,6 +263,8 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((TextViewHolder) holder).bodyTime.setText(TimeUtil.getTime(Long.parseLong(groupMsgsBean.getCreateTime())));
                 if (!TextUtils.isEmpty(groupMsgsBean.getUserCenter().getSmallHeadImg())) {
                     Glide.with(context).load(groupMsgsBean.getUserCenter().getSmallHeadImg()).into(((TextViewHolder) holder).bodyAvatar);
+                } else {
+                    Glide.with(context).load(R.drawable.ic_icon).into(((TextViewHolder) holder).bodyAvatar);
                 }
             }
 
@@ -269,6 +279,8 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((TextViewHolder) holder).bodyTime.setText(TimeUtil.getTime(Long.parseLong(groupMsgsBean.getCreateTime())));
                 if (!TextUtils.isEmpty(groupMsgsBean.getUserCenter().getSmallHeadImg())) {
                     Glide.with(context).load(groupMsgsBean.getUserCenter().getSmallHeadImg()).into(((TextViewHolder) holder).bodyAvatar);
+                } else {
+                    Glide.with(context).load(R.drawable.ic_icon).into(((TextViewHolder) holder).bodyAvatar);
                 }
             } else if (holder instanceof PicViewHolder && "PICTURE".equals(groupMsgsBean.getMsgType())) {
 
@@ -283,6 +295,8 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((PicViewHolder) holder).bodyTextName.setText(groupMsgsBean.getUserCenter().getUserName());
                 if (!TextUtils.isEmpty(groupMsgsBean.getUserCenter().getSmallHeadImg())) {
                     Glide.with(context).load(groupMsgsBean.getUserCenter().getSmallHeadImg()).into(((PicViewHolder) holder).bodyAvatar);
+                } else {
+                    Glide.with(context).load(R.drawable.ic_icon).into(((PicViewHolder) holder).bodyAvatar);
                 }
                 ((PicViewHolder) holder).bodyImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -301,6 +315,8 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((AudioViewHolder) holder).bodyTextName.setText(groupMsgsBean.getUserCenter().getUserName());
                 if (!TextUtils.isEmpty(groupMsgsBean.getUserCenter().getSmallHeadImg())) {
                     Glide.with(context).load(groupMsgsBean.getUserCenter().getSmallHeadImg()).into(((AudioViewHolder) holder).bodyAvatar);
+                } else {
+                    Glide.with(context).load(R.drawable.ic_icon).into(((AudioViewHolder) holder).bodyAvatar);
                 }
                 ((AudioViewHolder) holder).containerView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -315,6 +331,8 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (!TextUtils.isEmpty(groupMsgsBean.getUserCenter().getSmallHeadImg())) {
                     Glide.with(context).load(groupMsgsBean.getUserCenter().getSmallHeadImg()).into(((VideoViewHolder) holder).bodyAvatar);
+                } else {
+                    Glide.with(context).load(R.drawable.ic_icon).into(((VideoViewHolder) holder).bodyAvatar);
                 }
                 ((VideoViewHolder) holder).thumbnail.setPadding(ScreenUtil.dip2px(13), ScreenUtil.dip2px(8),ScreenUtil.dip2px(8),ScreenUtil.dip2px(8));
                 ((VideoViewHolder) holder).thumbnail.setImageResource(R.drawable.message_video_default);
@@ -326,7 +344,7 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
 
             }else{
-                ((TextViewHolder) holder).bodyTextView.setPadding(ScreenUtil.dip2px(8), ScreenUtil.dip2px(8),ScreenUtil.dip2px(13),ScreenUtil.dip2px(8));
+                ((TextViewHolder) holder).bodyTextView.setPadding(ScreenUtil.dip2px(13), ScreenUtil.dip2px(8),ScreenUtil.dip2px(8),ScreenUtil.dip2px(8));
                 ((TextViewHolder) holder).bodyTextView.setTextColor(Color.BLACK);
                 ((TextViewHolder) holder).bodyTextView.setText(groupMsgsBean.getAddress());
                 ((TextViewHolder) holder).bodyTextName.setText(groupMsgsBean.getUserCenter().getUserName());
@@ -334,6 +352,8 @@ public class MessageHistroyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((TextViewHolder) holder).bodyTime.setText(TimeUtil.getTime(Long.parseLong(groupMsgsBean.getCreateTime())));
                 if (!TextUtils.isEmpty(groupMsgsBean.getUserCenter().getSmallHeadImg())) {
                     Glide.with(context).load(groupMsgsBean.getUserCenter().getSmallHeadImg()).into(((TextViewHolder) holder).bodyAvatar);
+                } else {
+                    Glide.with(context).load(R.drawable.ic_icon).into(((TextViewHolder) holder).bodyAvatar);
                 }
             }
         }
