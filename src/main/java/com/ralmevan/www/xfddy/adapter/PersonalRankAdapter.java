@@ -51,6 +51,7 @@ public class PersonalRankAdapter extends RecyclerView.Adapter<PersonalRankAdapte
         public MemberHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            itemView.setOnClickListener(this);
         }
 
         @Override
