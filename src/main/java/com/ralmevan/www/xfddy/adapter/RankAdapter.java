@@ -81,6 +81,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.MemberHolder> 
         public MemberHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(this);
         }
         @Override
         public void onClick(View v) {
