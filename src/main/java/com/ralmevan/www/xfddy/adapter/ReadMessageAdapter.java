@@ -98,7 +98,7 @@ public class ReadMessageAdapter extends RecyclerView.Adapter<ReadMessageAdapter.
      * Asks the server to delete the notice for the current user, so MyApplication.user must be
      * set. The row is removed locally only when the server reports success.
      */
-    private void delNnotice(NoticeEntity.DataBean.NoticesBean bean, final int position) {
+    private void delNnotice(final NoticeEntity.DataBean.NoticesBean bean, final int position) {
         HttpRequestManager manager = new HttpRequestManager();
         manager.deleteNotice(MyApplication.user.getUserId(), bean.getNoticeId(), new HttpRequestResultManager() {
             @Override
@@ -114,9 +114,9 @@ public class ReadMessageAdapter extends RecyclerView.Adapter<ReadMessageAdapter.
             @Override
             public void onDone(int result, Exception e) {
                 if (result == 1) {
-                    // Removes by the index captured when the row was bound, then redraws the whole
-                    // list.
-                    mList.remove(position);
+                    // Removes the notice that was asked for, wherever it now is, then redraws the
+                    // whole list.
+                    mList.remove(bean);
                     notifyDataSetChanged();
                 } else {
                     // On failure the exception is cast to SFChatException so its detail message
