@@ -73,6 +73,8 @@ public class RollCallSubAdapter extends RecyclerView.Adapter<RollCallSubAdapter.
             holder.mTvResultUser.setText(TextUtils.isEmpty(userListBean.getUserName()) ? "未知" : userListBean.getUserName());
             if (userListBean.getUserImage() != null && !TextUtils.isEmpty(userListBean.getUserImage())) {
                 Glide.with(context).load(userListBean.getUserImage()).into(holder.mIvAvatar);
+            } else {
+                Glide.with(context).load(R.drawable.avatar_default).into(holder.mIvAvatar);
             }
 
             // The list animation is loaded and started again on every bind.
