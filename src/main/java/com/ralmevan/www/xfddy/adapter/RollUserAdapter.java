@@ -64,6 +64,7 @@ public class RollUserAdapter extends RecyclerView.Adapter<RollUserAdapter.UserHo
         if (userListBean != null) {
             // A user whose attendFlag is false gets the grey filter whether or not an image is
             // loaded.
+            holder.mRollAvatar.setColorFilter(null);
             if (!TextUtils.isEmpty(userListBean.getUserImage())) {
                 Glide.with(context).load(userListBean.getUserImage()).into(holder.mRollAvatar);
                 if (!userListBean.isAttendFlag()) {//未签到应该为灰色滤镜
