@@ -53,10 +53,12 @@ public class RollcallInfoAdapter extends RecyclerView.Adapter<RollcallInfoAdapte
                 holder.mTvStatue.setText("离岗");
             }
 
-            // Glide is called only when an image URL is set. An empty or null value leaves the
-            // image view unchanged.
+            // Glide loads the image URL when one is set. An empty or null value cancels any
+            // earlier load on this view and shows the default avatar.
             if(!TextUtils.isEmpty(bean.getUserImage())){
                 Glide.with(context).load(bean.getUserImage()).into(holder.mIvIcon);
+            }else{
+                Glide.with(context).load(R.drawable.avatar_default).into(holder.mIvIcon);
             }
         }
     }
