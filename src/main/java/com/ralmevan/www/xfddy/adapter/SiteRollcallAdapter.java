@@ -2,6 +2,7 @@ package com.ralmevan.www.xfddy.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,8 @@ public class SiteRollcallAdapter extends RecyclerView.Adapter<SiteRollcallAdapte
             // text. Names are compared exactly.
             if (MyApplication.user.getOrgName().equals(dataBean.getOrgName())) {
                 holder.tv_stationName.setTextColor(context.getResources().getColor(R.color.text_green));
+            } else {
+                holder.tv_stationName.setTextColor(holder.defaultStationColors);
             }
             holder.tv_stationName.setText(dataBean.getOrgName());
             holder.tv_statue.setText(dataBean.getResult());
@@ -84,10 +87,12 @@ public class SiteRollcallAdapter extends RecyclerView.Adapter<SiteRollcallAdapte
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_stationName, tv_attend, tv_unattend, tv_statue;
         RelativeLayout rl_rollcallItem;
+        ColorStateList defaultStationColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tv_stationName = (TextView) itemView.findViewById(R.id.tv_rollcall_station_name);
+            defaultStationColors = tv_stationName.getTextColors();
             rl_rollcallItem = (RelativeLayout) itemView.findViewById(R.id.rl_rollcall_item);
             tv_statue = (TextView) itemView.findViewById(R.id.tv_rollcall_statue);
             tv_attend = (TextView) itemView.findViewById(R.id.text_attend);
