@@ -1,6 +1,7 @@
 package com.ralmevan.www.xfddy.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -59,6 +60,9 @@ public class SiteSignRankAdapter extends RecyclerView.Adapter<SiteSignRankAdapte
             // The first three positions (ranks 1 to 3) get red rank text. Rank is the list
             // position, so the list must already be in rank order. The current-user check below
             // runs afterwards, so green overrides red when the user is in the top three.
+            holder.tv_rank.setTextColor(holder.defaultRankColor);
+            holder.tv_unit.setTextColor(holder.defaultUnitColor);
+            holder.tv_name.setTextColor(holder.defaultNameColor);
             if (position == 0 || position == 1 || position == 2) {
                 holder.tv_rank.setTextColor(context.getResources().getColor(R.color.textcolor_red));
             }
@@ -83,6 +87,7 @@ public class SiteSignRankAdapter extends RecyclerView.Adapter<SiteSignRankAdapte
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_unit, tv_time, tv_name, tv_rank;
         CircleImageView circleAvator;
+        ColorStateList defaultRankColor, defaultUnitColor, defaultNameColor;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -91,6 +96,9 @@ public class SiteSignRankAdapter extends RecyclerView.Adapter<SiteSignRankAdapte
             tv_unit = (TextView) itemView.findViewById(R.id.tv_xf_sign_unit);
             tv_rank = (TextView) itemView.findViewById(R.id.tv_xf_sign_rank);
             circleAvator = (CircleImageView) itemView.findViewById(R.id.circle_xf_avator);
+            defaultRankColor = tv_rank.getTextColors();
+            defaultUnitColor = tv_unit.getTextColors();
+            defaultNameColor = tv_name.getTextColors();
 
         }
 
