@@ -91,9 +91,8 @@ public class StationContactsNewAdapter extends RecyclerView.Adapter<StationConta
 
 
 
-            // A null image URL leaves the avatar as it is. Only an empty URL resets it to the
-            // default drawable.
-            if (memberInfo != null && memberInfo.getUserHeadImg() != null) {
+            // A null or empty image URL resets the avatar to the default drawable.
+            if (memberInfo != null) {
                 if(!TextUtils.isEmpty(memberInfo.getUserHeadImg())){
                     Glide.with(context).load(memberInfo.getUserHeadImg()).into(holder.memberAvatar);
                 }else {
