@@ -104,7 +104,8 @@ public class StationEquipmentAdapter extends RecyclerView.Adapter<StationEquipme
         HttpRequestManager httpRequestManager = new HttpRequestManager();
         // The id is read when the delete is confirmed, from whatever row sits at the captured
         // position then.
-        httpRequestManager.deleteEquip(MyApplication.user.getUserId(), mList.get(position).getId(), new HttpRequestResultManager() {
+        final EquipEntity.DataBean.ListBean item = mList.get(position);
+        httpRequestManager.deleteEquip(MyApplication.user.getUserId(), item.getId(), new HttpRequestResultManager() {
             @Override
             public void onStart() {
 
@@ -124,7 +125,7 @@ public class StationEquipmentAdapter extends RecyclerView.Adapter<StationEquipme
                     // The row is removed locally only after the server reports success.
                     // notifyDataSetChanged then rebinds every row so the captured positions are
                     // refreshed.
-                    mList.remove(position);
+                    mList.remove(item);
                     notifyDataSetChanged();
 
                 } else {
