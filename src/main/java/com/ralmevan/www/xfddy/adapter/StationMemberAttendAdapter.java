@@ -98,7 +98,7 @@ public class StationMemberAttendAdapter extends RecyclerView.Adapter<StationMemb
     }
 
     private void deleteAttendData(final int position) {
-        StationAttendInfo.DataBean dataBean = mList.get(position);
+        final StationAttendInfo.DataBean dataBean = mList.get(position);
         if (dataBean != null) {
             new HttpRequestManager().changeUserAttend(context, dataBean.getAttendId(), new HttpRequestResultManager() {
                 @Override
@@ -118,7 +118,7 @@ public class StationMemberAttendAdapter extends RecyclerView.Adapter<StationMemb
                     // is cast to SFChatException to show its detail message.
                     if (result == 1) {
                         Toast.makeText(context, "考勤信息修改成功", Toast.LENGTH_SHORT).show();
-                        mList.remove(position);
+                        mList.remove(dataBean);
                         notifyDataSetChanged();
                     } else {
                         SFChatException e = (SFChatException) exception;
