@@ -1,6 +1,7 @@
 package com.ralmevan.www.xfddy.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -95,6 +96,8 @@ public class StationSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // A distance of 2000 m or more is drawn in red.
                 if (napsBean.getDis() >= 2000) {
                     ((StationHolder) holder).distance.setTextColor(Color.RED);
+                } else {
+                    ((StationHolder) holder).distance.setTextColor(((StationHolder) holder).distanceColors);
                 }
                 // The text is capped at 10000 m. For example, 12500 shows "距离9999+米" and 850 shows
                 // "距离850米".
@@ -115,6 +118,7 @@ public class StationSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                         Logger.e(position + "");
                     }
                 });
+                ((StationHolder) holder).checkBox.setChecked(Boolean.TRUE.equals(map.get(position)));
                 ((StationHolder) holder).root.setTag(position);
 
             } else if (holder instanceof StationNormalHolder) {
@@ -122,6 +126,8 @@ public class StationSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((StationNormalHolder) holder).address.setText(TextUtils.isEmpty(napsBean.getAddr()) ? "未知" : napsBean.getAddr());
                 if (napsBean.getDis() >= 2000) {
                     ((StationNormalHolder) holder).distance.setTextColor(Color.RED);
+                } else {
+                    ((StationNormalHolder) holder).distance.setTextColor(((StationNormalHolder) holder).distanceColors);
                 }
                 if (napsBean.getDis() >= 10000) {
                     ((StationNormalHolder) holder).distance.setText("距离9999+米");
@@ -205,10 +211,13 @@ public class StationSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         private View root;
 
+        ColorStateList distanceColors;
+
         public StationHolder(View itemView) {
             super(itemView);
             root = itemView;
             ButterKnife.bind(this, itemView);
+            distanceColors = distance.getTextColors();
         }
     }
 
@@ -223,10 +232,13 @@ public class StationSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView distance;
         private View root;
 
+        ColorStateList distanceColors;
+
         public StationNormalHolder(View itemView) {
             super(itemView);
             root = itemView;
             ButterKnife.bind(this, itemView);
+            distanceColors = distance.getTextColors();
         }
     }
 }
