@@ -1,6 +1,7 @@
 package com.ralmevan.www.xfddy.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -57,6 +58,9 @@ public class XfSignRankAdapter extends RecyclerView.Adapter<XfSignRankAdapter.My
 
             holder.tv_unit.setText(dataBean.getOrgName());
 
+            holder.tv_rank.setTextColor(holder.rankColors);
+            holder.tv_unit.setTextColor(holder.unitColors);
+            holder.tv_name.setTextColor(holder.nameColors);
             if (i == 0||i == 1||i == 2) {
                 holder.tv_rank.setTextColor(context.getResources().getColor(R.color.textcolor_red));
             }
@@ -82,12 +86,16 @@ public class XfSignRankAdapter extends RecyclerView.Adapter<XfSignRankAdapter.My
     public static class MyViewHolder extends RecyclerView.ViewHolder{
         TextView tv_name,tv_unit,tv_rank,tv_time;
         CircleImageView circleAvator;
+        ColorStateList rankColors, unitColors, nameColors;
         public MyViewHolder(View itemView) {
             super(itemView);
             tv_name = (TextView) itemView.findViewById(R.id.tv_xf_sign_name);
             tv_unit = (TextView) itemView.findViewById(R.id.tv_xf_sign_unit);
             tv_rank = (TextView) itemView.findViewById(R.id.tv_xf_sign_rank);
             tv_time = (TextView) itemView.findViewById(R.id.tv_xf_sign_time);
+            rankColors = tv_rank.getTextColors();
+            unitColors = tv_unit.getTextColors();
+            nameColors = tv_name.getTextColors();
 
             circleAvator = (CircleImageView) itemView.findViewById(R.id.circle_xf_avator);
         }
