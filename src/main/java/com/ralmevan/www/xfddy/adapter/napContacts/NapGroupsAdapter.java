@@ -39,8 +39,7 @@ public class NapGroupsAdapter extends RecyclerView.Adapter<NapGroupsAdapter.MyVi
 
     /**
      * Message what 1 carries a group position in arg1. It looks up that group's nap id and starts
-     * the user-list request. The position indexes newNapContactsGroups as it stands when the
-     * message is handled.
+     * the user-list request. The position indexes the groups of the row holder carried in obj.
      */
     private Handler mHandler = new Handler() {
 
@@ -48,6 +47,9 @@ public class NapGroupsAdapter extends RecyclerView.Adapter<NapGroupsAdapter.MyVi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    MyViewHolder holder = (MyViewHolder) msg.obj;
+                    newNapContactsGroups = holder.groups;
+                    eListAdapter = holder.listAdapter;
                     String napid = newNapContactsGroups.get(msg.arg1).getNapId();
                     getUserListByNap(napid, msg.arg1);
                 break;
@@ -120,6 +122,9 @@ public class NapGroupsAdapter extends RecyclerView.Adapter<NapGroupsAdapter.MyVi
 
         eListAdapter = new NewListAdapter(mContext, newNapContactsGroups);
         viewHolder.expandableListView.setAdapter(eListAdapter);
+        viewHolder.expandableListView.setOnGroupClickListener(viewHolder);
+        viewHolder.groups = newNapContactsGroups;
+        viewHolder.listAdapter = eListAdapter;
         eListAdapter.notifyDataSetChanged();
 
         /**
@@ -141,8 +146,8 @@ public class NapGroupsAdapter extends RecyclerView.Adapter<NapGroupsAdapter.MyVi
                 public boolean onLongClick(View v) {
                     int position = viewHolder.getLayoutPosition();
                     mOnItemClickListener.onItemLongClick(viewHolder.itemView ,position);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
                 }
             });
         }
@@ -154,6 +159,8 @@ public class NapGroupsAdapter extends RecyclerView.Adapter<NapGroupsAdapter.MyVi
      * @param NapId
      */
     private void getUserListByNap(String NapId, final int position){
+        final List<NewNapContactsGroup> groups = newNapContactsGroups;
+        final NewListAdapter listAdapter = eListAdapter;
         HttpRequestManager requestManager = new HttpRequestManager();
         requestManager.getNapUsersByNapId(mContext, NapId, new HttpRequestResultManager() {
             @Override
@@ -179,12 +186,13 @@ public class NapGroupsAdapter extends RecyclerView.Adapter<NapGroupsAdapter.MyVi
                         List<NapUsers.DataBean> dataBeans = null;
                         // The group's own children list is cleared and refilled in place, so the
                         // same list object stays referenced by the group.
-                        dataBeans = newNapContactsGroups.get(position).getChildren();
+                        dataBeans = groups.get(position).getChildren();
                         dataBeans.clear();
 
                         for (int i = 0; i < napUsers.getData().size(); i++) {
                             dataBeans.add(napUsers.getData().get(i));
                         }
+                        listAdapter.notifyDataSetChanged();
 
                     }
 
@@ -204,6 +212,8 @@ public class NapGroupsAdapter extends RecyclerView.Adapter<NapGroupsAdapter.MyVi
 
         TextView tv;
         ExpandableListView expandableListView;
+        List<NewNapContactsGroup> groups;
+        NewListAdapter listAdapter;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -220,13 +230,14 @@ public class NapGroupsAdapter extends RecyclerView.Adapter<NapGroupsAdapter.MyVi
             boolean isExpand = parent.isGroupExpanded(groupPosition);
 
             if (!isExpand) {
-                newNapContactsGroups.get(groupPosition).getNapId();
+                groups.get(groupPosition).getNapId();
 
                 // The load is posted to mHandler rather than called directly, so it runs after
                 // this callback returns.
                 Message message = mHandler.obtainMessage();
                 message.what = 1;
                 message.arg1 = groupPosition;
+                message.obj = this;
                 mHandler.sendMessage(message);
 
                 expandableListView.expandGroup(groupPosition, true);
