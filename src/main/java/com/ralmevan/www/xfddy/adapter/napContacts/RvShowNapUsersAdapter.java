@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.ralmevan.www.xfddy.R;
@@ -81,6 +82,10 @@ public class RvShowNapUsersAdapter extends RecyclerView.Adapter<RvShowNapUsersAd
             holder.lv_phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (TextUtils.isEmpty(mDatas.get(position).getMobile())) {
+                        Toast.makeText(mContext, "暂无电话号码", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Intent  intent = new Intent();
                     // ACTION_CALL dials at once and needs the CALL_PHONE permission granted.
                     // Without it startActivity throws SecurityException.
