@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Holds the signed-in user's profile. String fields are saved to SharedPreferences by reflection,
- * each under its own field name as the key. Renaming a field or its accessors therefore loses the
- * stored value.
+ * Holds the signed-in user's profile. String and double fields are saved to SharedPreferences by
+ * reflection, each under its own field name as the key. Renaming a field or its accessors
+ * therefore loses the stored value.
  */
 public class User {
 
@@ -410,9 +410,9 @@ public class User {
 
 
     /**
-     * Builds a new User from the preferences file named after the package. Each String field is
-     * filled through its setter, so a field without a matching setter is never loaded. The cached
-     * instance is left untouched.
+     * Builds a new User from the preferences file named after the package. Each String and double
+     * field is filled through its setter, so a field without a matching setter is never loaded.
+     * The cached instance is left untouched.
      */
     static public User mReadUserInfo(Context ctx) {
 
@@ -428,7 +428,7 @@ public class User {
                 // String field is non-null.
                 String value = sp.getString(field[j].getName(), "");
                 mSetMethodInvoke(uclz, user_backup, field[j], value);
-            } else if (field[j].getType() == Double.class) {
+            } else if (field[j].getType() == double.class) {
                 double value = (double) sp.getFloat(field[j].getName(), 0.0f);
                 mSetMethodInvoke(uclz, user_backup, field[j], value);
             }
@@ -439,10 +439,10 @@ public class User {
     //    3、通过反射机制调用对象的set方法
     static public void mSetMethodInvoke(Class<Object> uclz, Object u, Field f, Object value) {
         try {
-            // The setter must be public and take a single String. For example, "userId" resolves
-            // to setUserId(String).
+            // The setter must be public and take a single parameter of the field's type. For
+            // example, "userId" resolves to setUserId(String).
             Method setXxxMethod = uclz.getMethod("set"
-                    + mParseGetMethod(f.getName()), String.class);
+                    + mParseGetMethod(f.getName()), f.getType());
             setXxxMethod.invoke(u, value);
         } catch (NoSuchMethodException e) {
             // Failures are only logged. That field keeps its current value and the loop carries
@@ -498,7 +498,7 @@ public class User {
                 } catch (Exception ex) {
 
                 }
-            } else if (field[j].getType() == Double.class) {
+            } else if (field[j].getType() == double.class) {
                 spe.putFloat(field[j].getName(), Float.parseFloat(mGetMethodInvoke(uclz, user, field[j]).toString()));//拼接完成以后就可以利用方法名称调用了
             }
         }
@@ -507,14 +507,16 @@ public class User {
     }
 
     /**
-     * Builds the accessor suffix from a field name by uppercasing only a lowercase first letter.
-     * For example, "userId" gives "UserId", while "Sex" and "_imei" stay as they are.
+     * Builds the accessor suffix from a field name by uppercasing only a lowercase first letter
+     * that is not followed by an uppercase letter.
+     * For example, "userId" gives "UserId", while "dName", "Sex" and "_imei" stay as they are.
      */
     static private String mParseGetMethod(String name) {
         char[] chars = name.toCharArray();
         // Only ASCII a-z counts here; digits, underscores and other letters pass through
         // unchanged.
-        if (mLowerFirstCharRegxCheck(String.valueOf(chars[0]))) {
+        if (mLowerFirstCharRegxCheck(String.valueOf(chars[0]))
+                && !(chars.length > 1 && Character.isUpperCase(chars[1]))) {
             chars[0] = (String.valueOf(chars[0])).toUpperCase().charAt(0);
         }
         return new String(chars);
