@@ -117,7 +117,7 @@ public class AnalysisFragment extends SimpleFragment {
         mTvStartTime.setText(startTime);
         try {
             int n = daysBetween(mTvStartTime.getText().toString(), mTvEndTime.getText().toString())  ;
-            mTvDayCount.setText( n +"天");
+            mTvDayCount.setText( (n+1) +"天");
         } catch (ParseException e) {
             e.printStackTrace();
         }
