@@ -60,6 +60,7 @@ public class FireHistroyQueryFragment extends Fragment implements OnItemClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_firehistroy,container,false);
         ButterKnife.bind(this,view);
+        stationList.clear();
         init();
         // The initial load uses an empty keyword and page "1".
         new HttpRequestManager().getFireHistroy(MyApplication.user.getUserId(), "", "1",fireHistroyCallback);
@@ -148,11 +149,11 @@ public class FireHistroyQueryFragment extends Fragment implements OnItemClickLis
                 stationList.clear();
                 if (result1 != null && result1.size() > 0) {
                     stationList.addAll(result1);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "查询结果为空，请重新搜索", Toast.LENGTH_SHORT).show();
                 }
                 mAdapter.notifyDataSetChanged();
-            } else {
+            } else if (getActivity() != null) {
                 Toast.makeText(getActivity(), ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -177,8 +178,7 @@ public class FireHistroyQueryFragment extends Fragment implements OnItemClickLis
                 FireHistroy mFireHistroy = (FireHistroy) ((SFChatException) e).getObj();
                 FireHistroy.DataBean data = mFireHistroy.getData();
                 List<FireHistroy.DataBean.ResultBean> result1 = data.getResult();
-                // Each page response replaces the current contents.
-                stationList.clear();
+                // Each page response is appended to the current contents.
                 if (result1 != null && result1.size() > 0) {
                     stationList.addAll(result1);
                 }
