@@ -78,7 +78,7 @@ public class HistroySignFragment extends Fragment {
             if (result == 1) {
                 SignInfo info = (SignInfo) ((SFChatException) e).getObj();
                 initData(info);
-            } else {
+            } else if (getActivity() != null) {
                 Toast.makeText(getActivity(), "未能成功获取到数据", Toast.LENGTH_SHORT).show();
             }
         }
@@ -91,6 +91,7 @@ public class HistroySignFragment extends Fragment {
     private void initData(SignInfo info) {
         boolean attendStatus = info.getData().isAttendStatus();
         if (attendStatus) {
+            mRlSignHistroy.setVisibility(View.VISIBLE);
             mTvHistroyMorning.setText(TextUtils.isEmpty(info.getData().getRealInTime())?"":"签到时间："+info.getData().getRealInTime());
             mTvMorningStatue.setText("正常");
             // Signed in but not out shows the "无数据" placeholder and a not-signed-out status.
