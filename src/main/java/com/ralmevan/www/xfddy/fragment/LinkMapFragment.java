@@ -102,8 +102,8 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
     private int distance;
     @BindView(R.id.btn_linkmap_distance)
     Button mBtnDistance;
-    private Thread mThread;
-    private Thread handsetRadioThread;
+    private volatile Thread mThread;
+    private volatile Thread handsetRadioThread;
     private Marker carMarker;
     /**
      * Run flag for the handset radio polling loop. It is set from the radio checkbox and cleared
@@ -131,7 +131,7 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
             // Polls every 5000 ms until locationFlag goes false. The flag is read only between
             // rounds, so stopping can take up to one full sleep. An InterruptedException is only
             // logged and the loop keeps going.
-            while (locationFlag) {
+            while (locationFlag && Thread.currentThread() == mThread) {
                 try {
                     getAllMemberLocation();
                     Thread.sleep(5000);
@@ -150,7 +150,7 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (msg.obj instanceof HandserRadioMessage) {
+                    if (flag && msg.obj instanceof HandserRadioMessage) {
                         HandserRadioMessage location = (HandserRadioMessage) msg.obj;
                         initHandserRadioDots(location);
                     }
@@ -171,7 +171,7 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
         public void run() {
             // Same pattern as the member loop, with flag and a 10000 ms period. onPause and a
             // failed radio fetch both clear flag to end it.
-            while (flag) {
+            while (flag && Thread.currentThread() == handsetRadioThread) {
                 try {
                     getAllHandsetRadioLocation();
                     Thread.sleep(10000);
@@ -204,7 +204,9 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
                 // argument and is read with getObj; every callback in this class follows the same
                 // convention.
                 WaterList waterList = (WaterList) ((SFChatException) e).getObj();
-                initManyDots(waterList);
+                if (isWaterChecked) {
+                    initManyDots(waterList);
+                }
             } else {
                 Toast.makeText(getActivity(), "未查询到当前范围内水源", Toast.LENGTH_SHORT).show();
             }
@@ -344,14 +346,18 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
         aMap.setOnMarkerClickListener(this);
         aMap.getUiSettings().setZoomControlsEnabled(false);//默认是显示缩放级别的按钮的
         CommonUtils.showLocationPoint(aMap);
-        // Zoom level first, then centre on the incident point from the arguments.
-        aMap.moveCamera(CameraUpdateFactory.zoomTo(15f));
-        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(mLat), Double.parseDouble(mLng))));
-        // Anchor (0.5, 0.3) pins the icon at its horizontal centre, 30% down from its top. Every
-        // marker in this class uses the same anchor.
-        fireMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.3f)
-                .position(new LatLng(Double.parseDouble(mLat), Double.parseDouble(mLng)))
-                .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_fire))));
+        // Without an incident point (no position in the group's ext-server) the map opens where
+        // it is, with no fire marker, as the layer loaders below also skip a null point.
+        if (fireMarker == null && mLat != null && mLng != null) {
+            // Zoom level first, then centre on the incident point from the arguments.
+            aMap.moveCamera(CameraUpdateFactory.zoomTo(15f));
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(mLat), Double.parseDouble(mLng))));
+            // Anchor (0.5, 0.3) pins the icon at its horizontal centre, 30% down from its top. Every
+            // marker in this class uses the same anchor.
+            fireMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.3f)
+                    .position(new LatLng(Double.parseDouble(mLat), Double.parseDouble(mLng)))
+                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_fire))));
+        }
     }
 
     @Override
@@ -458,8 +464,8 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
                     List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
                     for (int i = 0; i < mapScreenMarkers.size(); i++) {
                         // Member markers carry the title "1", set in initMemberDots. Each poll
-                        // clears memberMarkerList without destroying the previous round's markers,
-                        // so this title sweep is what removes them. It only reaches markers that
+                        // destroys the previous round's markers before refilling memberMarkerList,
+                        // so the loop above removes them. This sweep only reaches markers that
                         // getMapScreenMarkers returns.
                         if (mapScreenMarkers.get(i) != null && "1".equals(mapScreenMarkers.get(i).getTitle())) {
                             mapScreenMarkers.get(i).destroy();
@@ -767,8 +773,10 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
     }
 
     private void initMemberDots(LinkMemberLocationNew locationInfo) {
-        // Clears only the list; markers from the previous round stay on the map until the title
-        // sweep in the member listener removes them.
+        // Destroys the previous round's markers, then clears the list.
+        for (Marker marker : memberMarkerList) {
+            marker.destroy();
+        }
         memberMarkerList.clear();
         List<LinkMemberLocationNew.DataBean> locationInfoData = locationInfo.getData();
         if (locationInfoData != null && locationInfoData.size() > 0) {
@@ -885,7 +893,9 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
         // layout text.
         if (dataBean.getMemo() != null) {
             Memo memo = new Gson().fromJson(dataBean.getMemo(), Memo.class);
-            mTvCarAddress.setText(memo.getAddress());
+            if (memo != null) {
+                mTvCarAddress.setText(memo.getAddress());
+            }
         }
     }
 
@@ -1002,6 +1012,14 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        if (cb_MemberInfo != null && cb_MemberInfo.isChecked()) {
+            locationFlag = true;
+            showMemberMark();
+        }
+        if (cb_handsetRadioInfo != null && cb_handsetRadioInfo.isChecked()) {
+            flag = true;
+            showHandsetRadioMarker();
+        }
     }
 
     @Override
