@@ -102,6 +102,9 @@ public class MonthstatisticsFragment extends Fragment implements RadioGroup.OnCh
         public void onDone(int result, Exception e) {
             // A result of 1 means success, and the parsed GroupRank is carried in the exception
             // argument.
+            if (getActivity() == null || mRankRadiogroup.getCheckedRadioButtonId() != R.id.unit_rank) {
+                return;
+            }
             if (result == 1) {
                 mNapList.clear();
                 GroupRank groupRank = (GroupRank) ((SFChatException) e).getObj();
@@ -134,6 +137,9 @@ public class MonthstatisticsFragment extends Fragment implements RadioGroup.OnCh
         public void onDone(int result, Exception e) {
             // A result of 1 means success, and the parsed PersonalRank is carried in the exception
             // argument.
+            if (getActivity() == null || mRankRadiogroup.getCheckedRadioButtonId() != R.id.person_rank) {
+                return;
+            }
             if (result == 1) {
                 PersonalRank personalRank = (PersonalRank) ((SFChatException) e).getObj();
                 List<PersonalRank.DataBean.UserListBean> userList = personalRank.getData().getUserList();
