@@ -79,6 +79,12 @@ public class PowerCountFragment extends Fragment implements SwipeRefreshLayout.O
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
     /**
      * One request fills every counter. It also serves as the refresh handler.
      */
@@ -101,11 +107,14 @@ public class PowerCountFragment extends Fragment implements SwipeRefreshLayout.O
                     // The view may already be cleared when the response arrives.
                     if(mSwipeRefreshLayout!=null) {
                         mSwipeRefreshLayout.setRefreshing(false);
+                        // On success, the parsed PowerCountGet is carried in the exception argument.
+                        PowerCountGet powerCountGet = (PowerCountGet)((SFChatException)e).getObj();
+                        initDataByPowerCountGet(powerCountGet);
                     }
-                    // On success, the parsed PowerCountGet is carried in the exception argument.
-                    PowerCountGet powerCountGet = (PowerCountGet)((SFChatException)e).getObj();
-                    initDataByPowerCountGet(powerCountGet);
                 }else{
+                    if(mSwipeRefreshLayout!=null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
                     Toast.makeText(getActivity(),"未能成功获取到数据",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -137,7 +146,7 @@ public class PowerCountFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        // The spinner is stopped in the success branch of the request.
+        // The spinner is stopped when the request completes.
         initPowerCount();
     }
 }
