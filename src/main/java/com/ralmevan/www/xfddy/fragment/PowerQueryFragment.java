@@ -46,8 +46,8 @@ public class PowerQueryFragment extends Fragment implements OnItemClickListener,
     private List<QueryEntity.DataBean.ListBean> stationList = new ArrayList<>();
 
     /**
-     * Set true only by queryCallback and never reset here, so after the first successful search,
-     * scrolling fetches no more pages.
+     * Set true by queryCallback, so while search results are shown, scrolling fetches no more
+     * pages. Reset when the view is recreated or the search text is cleared.
      */
     private boolean flag = false;//是否是根据关键字查询
 
@@ -58,6 +58,8 @@ public class PowerQueryFragment extends Fragment implements OnItemClickListener,
         init();
         // Loads the first page with an empty keyword. stationCallback appends the result to
         // stationList.
+        stationList.clear();
+        flag = false;
         new HttpRequestManager().getQueryResult(getActivity(), 1, "", stationCallback);
         return view;
     }
@@ -76,6 +78,15 @@ public class PowerQueryFragment extends Fragment implements OnItemClickListener,
         mAdapter.setOnItemClickListener(this);
 
         //加载更多
+        addPagingListener(linearLayoutManager);
+    }
+
+    /**
+     * Puts a fresh paging listener on the list. The listener keeps its own page count, so it is
+     * replaced whenever the list starts again from page 1.
+     */
+    private void addPagingListener(LinearLayoutManager linearLayoutManager) {
+        mRecyclerPower.clearOnScrollListeners();
         mRecyclerPower.addOnScrollListener(new EndLessOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
@@ -187,6 +198,13 @@ public class PowerQueryFragment extends Fragment implements OnItemClickListener,
 
     @Override
     public boolean onQueryTextChange(String newText) {
+        if (TextUtils.isEmpty(newText) && flag) {
+            flag = false;
+            stationList.clear();
+            mAdapter.notifyDataSetChanged();
+            addPagingListener((LinearLayoutManager) mRecyclerPower.getLayoutManager());
+            new HttpRequestManager().getQueryResult(getActivity(), 1, "", stationCallback);
+        }
         return false;
     }
 }
