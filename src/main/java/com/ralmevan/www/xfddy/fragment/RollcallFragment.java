@@ -48,7 +48,9 @@ public class RollcallFragment extends Fragment implements OnItemClickListener {
         View view = inflater.inflate(R.layout.fragment_rollcall, container, false);
         ButterKnife.bind(this, view);
         // Registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         return view;
     }
