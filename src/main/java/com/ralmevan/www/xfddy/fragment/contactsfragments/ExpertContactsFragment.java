@@ -107,7 +107,9 @@ public class ExpertContactsFragment extends Fragment implements SwipeRefreshLayo
                     }
                     menuAdapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(getActivity(), ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
                 // Called after both outcomes, so the refresh indicator also stops after a failure.
                 stopRefresh();
