@@ -111,7 +111,7 @@ public class GovContactsFragment extends Fragment implements SwipeRefreshLayout.
                         contactsList.addAll(data);
                     }
                     menuAdapter.notifyDataSetChanged();
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
                 }
 
