@@ -153,24 +153,27 @@ public class InternalContactsFragment extends Fragment implements SwipeRefreshLa
                                     rightList.clear();
                                     flagArray.clear();
                                     contactList.clear();
+                                    mLeftAdapter.notifyDataSetChanged();
+                                    mRightAdapter.notifyDataSetChanged();
                                     ContactListUp contactListUp
                                             = (ContactListUp) ((SFChatException) e).getObj();
                                     // The combined layout is used only when both lists are
-                                    // non-null and non-empty. If both are non-null but either is
-                                    // empty, no branch matches: the lists stay cleared and no
-                                    // message is shown.
+                                    // non-null and non-empty. Otherwise the non-null list with
+                                    // groups is shown on its own.
                                     if (contactListUp.getData().getFireUsers() != null
                                             && contactListUp.getData().getFireUsers().size() > 0
                                             && contactListUp.getData().getContacts() != null
                                             && contactListUp.getData().getContacts().size() > 0
                                             ) {
                                         traversalFireUsersAndContacts(contactListUp);
-                                    } else if (contactListUp.getData().getFireUsers() == null
+                                    } else if ((contactListUp.getData().getFireUsers() == null
+                                            || contactListUp.getData().getFireUsers().isEmpty())
                                             && contactListUp.getData().getContacts() != null) {
                                         traversalContacts(contactListUp);
 
                                     } else if (contactListUp.getData().getFireUsers() != null
-                                            && contactListUp.getData().getContacts() == null) {
+                                            && (contactListUp.getData().getContacts() == null
+                                            || contactListUp.getData().getContacts().isEmpty())) {
                                         traversalFireUsers(contactListUp);
 
                                     } else if (contactListUp.getData().getFireUsers() == null
@@ -229,7 +232,7 @@ public class InternalContactsFragment extends Fragment implements SwipeRefreshLa
                                 usersBean.getCornet(),
                                 usersBean.getPosition(),
                                 usersBean.getDepartment(),
-                                contactListUp.getData().getFireUsers().get(0).getGroupName());
+                                contactListUp.getData().getFireUsers().get(i).getGroupName());
                 strRight.add(contantsUsersBean);
             }
             rightList.add(strRight);
@@ -258,7 +261,7 @@ public class InternalContactsFragment extends Fragment implements SwipeRefreshLa
                                 usersBeanX.getCornet(),
                                 usersBeanX.getPosition(),
                                 usersBeanX.getDepartment(),
-                                contactListUp.getData().getContacts().get(0).getGroupName());
+                                contactListUp.getData().getContacts().get(i).getGroupName());
                 strRight.add(contantsUsersBean);
             }
             rightList.add(strRight);
@@ -297,12 +300,14 @@ public class InternalContactsFragment extends Fragment implements SwipeRefreshLa
                                 usersBeanX.getCornet(),
                                 usersBeanX.getPosition(),
                                 usersBeanX.getDepartment(),
-                                contactListUp.getData().getContacts().get(0).getGroupName());
+                                contactListUp.getData().getContacts().get(i).getGroupName());
                 strRight.add(contantsUsersBean);
             }
             rightList.add(strRight);
         }
-        contactList.addAll(rightList.get(0));
+        if (!rightList.isEmpty()) {
+            contactList.addAll(rightList.get(0));
+        }
         mRightAdapter.notifyDataSetChanged();
         mLeftAdapter.notifyDataSetChanged();
     }
@@ -345,7 +350,9 @@ public class InternalContactsFragment extends Fragment implements SwipeRefreshLa
             }
             rightList.add(strRight);
         }
-        contactList.addAll(rightList.get(0));
+        if (!rightList.isEmpty()) {
+            contactList.addAll(rightList.get(0));
+        }
         mRightAdapter.notifyDataSetChanged();
         mLeftAdapter.notifyDataSetChanged();
     }
