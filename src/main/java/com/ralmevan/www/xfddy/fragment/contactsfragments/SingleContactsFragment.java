@@ -57,7 +57,8 @@ public class SingleContactsFragment extends Fragment implements SwipeRefreshLayo
     List<NapGroupBean.DataBean.NapListBean> napList = new ArrayList<>();
     List<StationUpper.DataBean.NapParentListBean> parentList = new ArrayList<>();
     /**
-     * The page most recently requested. It starts at 1, which is the page the first load fetches.
+     * The last page that loaded successfully. It starts at 1, which is the page the first load
+     * fetches; a failed load-more leaves it unchanged, so the same page is asked for again.
      */
     private int pageNumber = 1;
     private boolean single = false;
@@ -108,10 +109,9 @@ public class SingleContactsFragment extends Fragment implements SwipeRefreshLayo
     };
 
     private void loadMoreData() {
-        // The page is advanced before the result is known. After the first load, the first
+        // The page is advanced only once its result succeeds. After the first load, the first
         // load-more asks for page 2.
-        pageNumber += 1;
-        getStationContact(mNapId, pageNumber);
+        getStationContact(mNapId, pageNumber + 1);
     }
 
     /**
@@ -226,6 +226,7 @@ public class SingleContactsFragment extends Fragment implements SwipeRefreshLayo
                             }
                             // The load-more footer closes after 2000 ms. The flag reports success
                             // or failure to the layout.
+                            SingleContactsFragment.this.pageNumber = pageNumber;
                             mRefreshLayout.finishLoadmore(2000, true);
                         } else {
                             Toast.makeText(getActivity(),
@@ -269,8 +270,13 @@ public class SingleContactsFragment extends Fragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // The list reloads from page 1 and pageNumber is reset, so the next load-more asks for
-        // page 2.
+        // In the station mode the list reloads from page 1 and pageNumber is reset, so the next
+        // load-more asks for page 2. The parent-unit list has no station id to reload with, so
+        // the spinner is only stopped.
+        if (!single) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         refreshContact(1);
         pageNumber = 1;
     }
@@ -305,9 +311,12 @@ public class SingleContactsFragment extends Fragment implements SwipeRefreshLayo
                             // The list is cleared and refilled in place to keep the instance
                             // menuAdapter holds.
                             napList.clear();
-                            napList.addAll(list);
+                            if (list != null) {
+                                napList.addAll(list);
+                            }
                             menuAdapter.notifyDataSetChanged();
                             mRefreshLayout.finishRefresh(2000, true);
+                            mSwipeRefreshLayout.setRefreshing(false);
 
                         } else {
                             Toast.makeText(getActivity(),
@@ -315,6 +324,7 @@ public class SingleContactsFragment extends Fragment implements SwipeRefreshLayo
                                     Toast.LENGTH_SHORT)
                                     .show();
                             mRefreshLayout.finishRefresh(2000, false);
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 });
