@@ -111,6 +111,7 @@ public class XfContactsFragment extends Fragment implements SwipeRefreshLayout.O
                     // Cleared before initData appends, so a refresh replaces the groups instead of
                     // adding them a second time.
                     groupName.clear();
+                    menuAdapter.notifyDataSetChanged();
                     FireContactBean fireContactBean = (FireContactBean) ((SFChatException) e).getObj();
                     initData(fireContactBean);
                 } else {
@@ -133,16 +134,18 @@ public class XfContactsFragment extends Fragment implements SwipeRefreshLayout.O
         if(fireContactBean!=null&&fireContactBean.getData()!=null){
             mFireName=fireContactBean.getData().getFireName();
             mTvOrgName.setText(mFireName);
+            mllGroup.setVisibility(View.VISIBLE);
+            menuRecyclerView.setVisibility(View.VISIBLE);
             //返回的两个集合都有数据
             if (fireContactBean.getData().getFireList()!=null&&fireContactBean.getData().getFireList().size()>0&&fireContactBean.getData().getUserList()!=null&&fireContactBean.getData().getUserList().size()>0) {
                 traversalFireUsersAndContacts(fireContactBean);
             }
             //返回的是联系人集合没有组织机构集合
-            else if (fireContactBean.getData().getFireList().size()<=0&&fireContactBean.getData().getUserList()!=null){
+            else if ((fireContactBean.getData().getFireList()==null||fireContactBean.getData().getFireList().size()<=0)&&fireContactBean.getData().getUserList()!=null){
                 traversalContacts(fireContactBean);
             }
             //返回的是组织机构没有联系人集合
-            else if (fireContactBean.getData().getFireList()!=null&&fireContactBean.getData().getUserList().size()<=0){
+            else if (fireContactBean.getData().getFireList()!=null&&(fireContactBean.getData().getUserList()==null||fireContactBean.getData().getUserList().size()<=0)){
                 traversalFireUsers(fireContactBean);
             }
         }else {
