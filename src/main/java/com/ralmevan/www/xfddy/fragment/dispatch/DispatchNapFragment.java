@@ -165,7 +165,9 @@ public class DispatchNapFragment extends Fragment {
             if (index == 1) {
                 DispatchNapEntity.DataBean dataBeanList = (DispatchNapEntity.DataBean)((SFChatException) ex).getObj();
                 napList.clear();
-                napList.addAll(dataBeanList.getNaps());// 新的数据类表
+                if (dataBeanList.getNaps() != null) {
+                    napList.addAll(dataBeanList.getNaps());// 新的数据类表
+                }
                 // mListener must be set before the first response arrives. The fire station slot
                 // is passed as null.
                 mListener.getData(null, dataBeanList.getNaps());
