@@ -159,7 +159,7 @@ public class DispatchXfFragment extends Fragment {
         @Override
         public void onDone(int index, Exception ex) {
             // Index 1 means success, and the payload comes through the exception's getObj. Any
-            // other index is ignored here without a message.
+            // other index shows a load failure message.
             if (index == 1) {
                 DispatchEntity.DataBean dispatchEntity = (DispatchEntity.DataBean) ((SFChatException) ex)
                         .getObj();
@@ -177,6 +177,8 @@ public class DispatchXfFragment extends Fragment {
                 } else {
                     Toast.makeText(getActivity(), ((SFChatException) ex).getDetailMessage(), Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
