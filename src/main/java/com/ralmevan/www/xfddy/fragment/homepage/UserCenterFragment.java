@@ -129,6 +129,9 @@ public class UserCenterFragment extends Fragment {
                     public void onResult(int code, Long size, Throwable throwable) {
                         // Bytes to megabytes with two decimals: 3,670,016 bytes / 1,048,576 gives
                         // "3.50 M".
+                        if (size == null) {
+                            return;
+                        }
                         mTvCache.setText(String.format("%.2f M", size / (float) (1024 * 1024)));
                     }
                 });
