@@ -77,7 +77,7 @@ public class DrawingFragment extends Fragment {
         mVRRecyclerView.setNestedScrollingEnabled(false);
         mVRRecyclerView.setFocusableInTouchMode(false);
         // The VR section is filled only by a VrEvent, never by the HTTP result. This registration
-        // is paired with the unregister in onDestroy.
+        // is paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         initData();
         return view;
@@ -177,8 +177,8 @@ public class DrawingFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }
