@@ -171,6 +171,10 @@ public class KeyUnitListFragment extends Fragment implements OnItemViewClickList
                     mAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new UnitEvent(keyUnitList));
                 } else {
+                    // The failed page was never loaded, so step back and let the next load-more
+                    // ask for it again (also after a search, which leaves pageIndex at 0).
+                    if (KeyUnitListFragment.this.pageIndex > 0)
+                        KeyUnitListFragment.this.pageIndex--;
                     if (getActivity() != null)
                         Toast.makeText(getActivity(), "获取重点单位失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
@@ -312,7 +316,8 @@ public class KeyUnitListFragment extends Fragment implements OnItemViewClickList
                         keyUnitList.clear();
                         keyUnitList.addAll(unit.getData());
                     } else {
-                        Toast.makeText(getActivity(), "未搜索到满足条件结果", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "未搜索到满足条件结果", Toast.LENGTH_SHORT).show();
                     }
                     mAdapter.notifyDataSetChanged();
 
@@ -359,6 +364,8 @@ public class KeyUnitListFragment extends Fragment implements OnItemViewClickList
         setFloorListener(mEight,3);
         setFloorListener(mNine,4);
         setFloorListener(mTen,5);
+        index = floors;
+        light(getTextViewByIndex(floors));
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -378,6 +385,7 @@ public class KeyUnitListFragment extends Fragment implements OnItemViewClickList
         });
     }
     private void setTypeListener(CheckBox cb, final String key){
+        cb.setChecked(unitType.contains(key));
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
