@@ -432,6 +432,9 @@ public class KeyUnitMapFragment extends Fragment implements SearchView.OnQueryTe
         mEight = (TextView) view.findViewById(R.id.cb_eight);
         mNine = (TextView) view.findViewById(R.id.cb_nine);
         mTen = (TextView) view.findViewById(R.id.cb_ten);
+        // The buttons are new, so the lit index follows the floor still chosen.
+        index = floors;
+        light(getTextViewByIndex(floors));
 
         // Each checkbox adds its label to unitType when checked and removes it when unchecked.
         setTypeListener(cbOne,"消防重点单位");
@@ -467,9 +470,7 @@ public class KeyUnitMapFragment extends Fragment implements SearchView.OnQueryTe
 
     //初始化地图
     private void initMap() {
-        if (aMap == null) {
-            aMap = keyunitMap.getMap();//加载地图
-        }
+        aMap = keyunitMap.getMap();//加载地图
         aMap.setOnMapClickListener(this);//设置点击事件
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);
         // Zoom is limited to levels 8 through 20.
@@ -616,6 +617,7 @@ public class KeyUnitMapFragment extends Fragment implements SearchView.OnQueryTe
   * 给checkBox设置选中监听
   * */
     private void setTypeListener(CheckBox cb, final String key) {
+        cb.setChecked(unitType.contains(key));
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
