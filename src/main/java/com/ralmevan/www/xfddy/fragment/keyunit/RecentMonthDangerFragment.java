@@ -69,7 +69,7 @@ public class RecentMonthDangerFragment extends Fragment {
                     mList.clear();
                     mList.addAll(data);
                     mDangerAdapter.notifyDataSetChanged();
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "获取隐患失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
