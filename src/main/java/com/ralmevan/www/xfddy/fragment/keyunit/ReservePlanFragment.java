@@ -58,7 +58,9 @@ public class ReservePlanFragment extends Fragment implements OnItemClickListener
         initData();
         // Registration lasts until onDestroy, so refresh events are received across view
         // recreation.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
