@@ -186,11 +186,8 @@ public class FireControlFragment extends Fragment {
             @Override
             public void onDone(int result, Exception e) {
                 if (result == 1) {
-                    // The list is re-read from the user only when it is still null; an existing
-                    // list is reused as is.
-                    if (funcList == null){
-                        funcList = MyApplication.user.getFuncList();
-                    }
+                    // getFuncList stored a new list on the user, so the grid is rebuilt from it.
+                    funcList = MyApplication.user.getFuncList();
                     CommonUtils utils = new CommonUtils();
                     data_list = utils.prepareTags(getActivity().getApplicationContext(),funcList);
                     //实例化SimpleAdapter
@@ -232,7 +229,8 @@ public class FireControlFragment extends Fragment {
                     mTvFireYesterday.setText("队伍总数：" + fireHomeEntity.getData().getNapSize() + "\n" + "已点名队伍数：" + fireHomeEntity.getData().getRollCallNapSize() + "个 " + " 在岗队伍数：" + fireHomeEntity.getData().getRollCallNapWorkSize() + "个");
 
                 } else {
-                    Toast.makeText(getActivity(), "获取数据为空", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "获取数据为空", Toast.LENGTH_SHORT).show();
                 }
 
             } else {
