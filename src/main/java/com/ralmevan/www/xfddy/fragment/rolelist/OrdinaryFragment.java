@@ -190,11 +190,11 @@ public class OrdinaryFragment extends Fragment {
             @Override
             public void onDone(int state, Exception e) {
                 if (state == 1) {
-                    // The list is read again from the user only when it is null. Otherwise the
-                    // list held since init() is reused.
-                    if (funcList == null) {
-                        funcList = MyApplication.user.getFuncList();
+                    if (getActivity() == null) {
+                        return;
                     }
+                    // getFuncList stored a new list on the user, so the grid is rebuilt from it.
+                    funcList = MyApplication.user.getFuncList();
                     data_list = (new CommonUtils()).prepareTags(getActivity().getApplicationContext(), funcList);
                     mAdapter = new SimpleAdapter(getActivity(), data_list,
                             R.layout.home_gridview_item, from, to);
