@@ -247,10 +247,8 @@ public class SiteFragment extends Fragment {
             @Override
             public void onDone(int result, Exception e) {
                 // In these callbacks, result == 1 means success and any other value means failure.
-                if (result == 1) {
-                    if (funcList == null) {
-                        funcList = MyApplication.user.getFuncList();
-                    }
+                if (result == 1 && getActivity() != null) {
+                    funcList = MyApplication.user.getFuncList();
                     //重新添加功能数据
                     data_list = new CommonUtils().prepareTags(getActivity().getApplicationContext(), funcList);
                     // A new adapter is built because data_list now refers to a new list, and the
