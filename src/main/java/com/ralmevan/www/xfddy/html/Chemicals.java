@@ -127,6 +127,12 @@ public class Chemicals extends BaseWebviewActivity {
         // A background drawable is set so that outside touches can dismiss the popup.
         mPopupWindow.setBackgroundDrawable(new ColorDrawable());
         mPopupWindow.setFocusable(true);
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                bgAlpha(1);
+            }
+        });
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setAnimationStyle(R.style.CustomPopWindowStyle);
         bgAlpha(0.5f);
