@@ -106,7 +106,13 @@ public class PlayVideoActivity extends Activity{
     @Override
     protected void onResume() {
         super.onResume();
-        // A new dialog is built on every resume, not only the first.
+        if(TextUtils.isEmpty(url)){
+            return;
+        }
+        // A new dialog is built on every resume with a URL, not only the first.
+        if(progressDialog !=null&&progressDialog.isShowing()){
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在加载中。。。");
         // Cancelable, so the back key can close the dialog.
