@@ -39,8 +39,8 @@ public class CheckPermissons {
             @Override
             public void accept(Permission permission) throws Exception {
                 // Phone state, fine location, audio recording and storage write each get their own
-                // dialog wording. Every other permission in the list falls through to the generic
-                // message in the last branch.
+                // dialog wording. Write settings is only logged, and every other permission in the
+                // list falls through to the generic message in the last branch.
                 if (permission.name.equals(Manifest.permission.READ_PHONE_STATE)) {
                     if (permission.granted) {//同意后调用
                         Log.e("Permission", permission.name + "授权成功");
@@ -122,6 +122,8 @@ public class CheckPermissons {
                                 .show();
                     }
 
+                } else if (permission.name.equals(Manifest.permission.WRITE_SETTINGS)) {
+                    Log.d("Permission", permission.name + (permission.granted ? "授权成功" : " 权限被拒绝"));
                 } else {
                     if (permission.granted) {//同意后调用
                         Log.e("Permission", permission.name + "授权成功");
