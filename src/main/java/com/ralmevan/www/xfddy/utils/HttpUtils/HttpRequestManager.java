@@ -914,8 +914,9 @@ public class HttpRequestManager {
                 } else {
                     callBack.onDone(DONEFLAG_FAILED, new SFChatException(equipLabels.getErrmsg()));
                 }
-            } catch (JsonSyntaxException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
             }
 
         }
@@ -1185,6 +1186,8 @@ public class HttpRequestManager {
                 progressDialog.dismiss();
             } catch (Exception e) {
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
             }
         }
     }
@@ -2238,8 +2241,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT)) {
+            if (TIMEOUT.equals(e.getMessage())) {
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            } else {
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
             }
         }
 
@@ -2294,8 +2299,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
         }
@@ -2357,6 +2364,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
         }
 
         @Override
@@ -2473,8 +2482,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
@@ -3170,6 +3181,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
@@ -4195,6 +4208,8 @@ public class HttpRequestManager {
             } catch (Exception e) {
 
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
             }
         }
     }
@@ -4588,6 +4603,8 @@ public class HttpRequestManager {
                     progressDialog.dismiss();
             } catch (Exception e) {
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
+                if (null != progressDialog && progressDialog.isShowing())
+                    progressDialog.dismiss();
             }
         }
     }
@@ -5052,8 +5069,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
