@@ -212,10 +212,10 @@ public class LocationManagerUtils implements AMapLocationListener {
                 MyApplication.user.setCity_(aMapLocation.getCity());
 
                 // Last-known and cached fixes change the interval to 60 * 1000 = 60000 ms.
-                if (getLocationTypeName(aMapLocation.getLocationType()).equals(LocationType.TYPELAST.getType()) ||
-                        getLocationTypeName(aMapLocation.getLocationType()).equals(LocationType.TYPECACHE.getType())) {
+                if (LocationType.TYPELAST.getType().equals(getLocationTypeName(aMapLocation.getLocationType())) ||
+                        LocationType.TYPECACHE.getType().equals(getLocationTypeName(aMapLocation.getLocationType()))) {
                     setInterval(60 * 1000);
-                } else if (getLocationTypeName(aMapLocation.getLocationType()).equals(LocationType.TypeGPS)) {
+                } else if (LocationType.TypeGPS.equals(getLocationTypeName(aMapLocation.getLocationType()))) {
                 }
 
                 // The state is set before the listener is told, so the listener sees STATELOCATED.
