@@ -71,7 +71,7 @@ public class AllContactsAdapter extends RecyclerView.Adapter<AllContactsAdapter.
             if (!TextUtils.isEmpty(contact.getHeadUrl())) {
                 Glide.with(context).load(contact.getHeadUrl()).into(holder.circleAvator);
             } else {
-                holder.circleAvator.setImageResource(R.drawable.usercenter_default_avatar);
+                Glide.with(context).load(R.drawable.usercenter_default_avatar).into(holder.circleAvator);
 
             }
             // Unit text comes from the org name for "xf" users and the nap name for "nap" users.
@@ -89,8 +89,9 @@ public class AllContactsAdapter extends RecyclerView.Adapter<AllContactsAdapter.
 
             }
             // The role icon depends on user type and post type. A post type not listed here leaves
-            // the icon unchanged.
+            // the icon empty.
             holder.iv_role.setVisibility(View.VISIBLE);
+            holder.iv_role.setImageDrawable(null);
             if ("nap".equals(contact.getUserType())) {
                 if (contact.getPostType().equals("0")) {
                     holder.iv_role.setImageResource(R.drawable.icon_dy);

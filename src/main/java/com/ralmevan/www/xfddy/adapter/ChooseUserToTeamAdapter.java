@@ -85,7 +85,7 @@ public class ChooseUserToTeamAdapter extends RecyclerView.Adapter<ChooseUserToTe
             if (!TextUtils.isEmpty(contact.getHeadUrl())) {
                 Glide.with(context).load(contact.getHeadUrl()).into(holder.circleAvator);
             } else {
-                holder.circleAvator.setImageResource(R.drawable.usercenter_default_avatar);
+                Glide.with(context).load(R.drawable.usercenter_default_avatar).into(holder.circleAvator);
 
             }
             if (contact.getUserType() != null && "xf".equals(contact.getUserType())) {
@@ -101,6 +101,7 @@ public class ChooseUserToTeamAdapter extends RecyclerView.Adapter<ChooseUserToTe
 
             }
             holder.iv_role.setVisibility(View.VISIBLE);
+            holder.iv_role.setImageDrawable(null);
             if ("nap".equals(contact.getUserType())) {
                 if (contact.getPostType().equals("0")) {
                     holder.iv_role.setImageResource(R.drawable.icon_dy);

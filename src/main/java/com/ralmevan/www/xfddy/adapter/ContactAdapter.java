@@ -60,7 +60,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MyViewHo
             if (!TextUtils.isEmpty(contact.getHeadUrl())) {
                 Glide.with(context).load(contact.getHeadUrl()).into(holder.circleAvator);
             } else {
-                holder.circleAvator.setImageResource(R.drawable.usercenter_default_avatar);
+                Glide.with(context).load(R.drawable.usercenter_default_avatar).into(holder.circleAvator);
             }
             // Any user type other than "xf" or "nap", including null, shows the fallback text
             // without trying the org name.

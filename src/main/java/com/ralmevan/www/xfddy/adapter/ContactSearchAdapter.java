@@ -67,7 +67,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
             if (!TextUtils.isEmpty(contact.getSmallHeadImg())) {
                 Glide.with(context).load(contact.getSmallHeadImg()).into(holder.circleAvator);
             }else {
-                holder.circleAvator.setImageResource(R.drawable.usercenter_default_avatar);
+                Glide.with(context).load(R.drawable.usercenter_default_avatar).into(holder.circleAvator);
             }
 
             holder.tv_unit.setText(contact.getUnitname());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.ralmevan.www.xfddy.R;
@@ -58,12 +59,16 @@ public class GovContactAdapter extends RecyclerView.Adapter<GovContactAdapter.My
         if (!TextUtils.isEmpty(user.getAvatar())) {
             Glide.with(mContext).load(user.getAvatar()).into(holder.cimg_userImage);
         } else {
-            holder.cimg_userImage.setImageResource(R.drawable.usercenter_default_avatar);
+            Glide.with(mContext).load(R.drawable.usercenter_default_avatar).into(holder.cimg_userImage);
         }
 
         holder.lv_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(user.getMobile())) {
+                    Toast.makeText(mContext, "联系人电话号码为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + user.getMobile()));

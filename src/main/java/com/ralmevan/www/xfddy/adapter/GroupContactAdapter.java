@@ -77,7 +77,7 @@ public class GroupContactAdapter extends RecyclerView.Adapter<GroupContactAdapte
                 // Glide.with(context) ties the load to the lifecycle of this context.
                 Glide.with(context).load(contantsUsersBean.getAvatar()).into(holder.circleAvator);
             } else {
-                holder.circleAvator.setImageResource(R.drawable.usercenter_default_avatar);
+                Glide.with(context).load(R.drawable.usercenter_default_avatar).into(holder.circleAvator);
             }
             holder.tv_post.setText(contantsUsersBean.getPosition());
             // Listeners are replaced on every bind, so a recycled row always acts on the contact

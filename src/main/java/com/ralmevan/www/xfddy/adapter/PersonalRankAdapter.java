@@ -85,10 +85,10 @@ public class PersonalRankAdapter extends RecyclerView.Adapter<PersonalRankAdapte
     @Override
     public void onBindViewHolder(MemberHolder holder, int position) {
         PersonalRank.DataBean.UserListBean userListBean = mList.get(position);
-        // A null or empty avatar URL shows the bundled default avatar instead of starting a Glide
-        // load.
+        // A null or empty avatar URL loads the bundled default avatar through Glide, which also
+        // replaces a pending load left from recycling.
         if (TextUtils.isEmpty(userListBean.getUserAvatar())){
-            holder.mIvAvatar.setImageResource(R.drawable.avatar_default);
+            Glide.with(context).load(R.drawable.avatar_default).into(holder.mIvAvatar);
         }else {
             Glide.with(context).load(userListBean.getUserAvatar()).into(holder.mIvAvatar);
         }

@@ -71,6 +71,7 @@ public class RollUserAdapter extends RecyclerView.Adapter<RollUserAdapter.UserHo
                     holder.mRollAvatar.setColorFilter(filter);
                 }
             } else {
+                Glide.with(context).load(R.drawable.avatar_default).into(holder.mRollAvatar);
                 if (!userListBean.isAttendFlag()) {//未签到应该为灰色滤镜
                     holder.mRollAvatar.setColorFilter(filter);
                 }

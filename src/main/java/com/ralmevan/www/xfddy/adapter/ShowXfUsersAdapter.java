@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.ralmevan.www.xfddy.R;
@@ -68,13 +69,17 @@ public class ShowXfUsersAdapter extends RecyclerView.Adapter<ShowXfUsersAdapter.
         if (!TextUtils.isEmpty(mDatas.get(position).getAvatar())) {
             Glide.with(mContext).load(mDatas.get(position).getAvatar()).into(holder.cimg_userImage);
         } else {
-            holder.cimg_userImage.setImageResource(R.drawable.usercenter_default_avatar);
+            Glide.with(mContext).load(R.drawable.usercenter_default_avatar).into(holder.cimg_userImage);
         }
 
         if (holder != null) {
             holder.lv_phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (TextUtils.isEmpty(mDatas.get(position).getMobile())) {
+                        Toast.makeText(mContext, "联系人电话号码为空", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Intent intent = new Intent();
                     // ACTION_CALL dials at once, without the dialer screen, and needs the
                     // CALL_PHONE permission.

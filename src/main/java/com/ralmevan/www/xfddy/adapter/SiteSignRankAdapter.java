@@ -53,7 +53,7 @@ public class SiteSignRankAdapter extends RecyclerView.Adapter<SiteSignRankAdapte
             if (!TextUtils.isEmpty(dataBean.getUserAvatar())) {
                 Glide.with(context).load(dataBean.getUserAvatar()).into(holder.circleAvator);
             } else {
-                holder.circleAvator.setImageResource(R.drawable.avatar_default);
+                Glide.with(context).load(R.drawable.avatar_default).into(holder.circleAvator);
             }
             holder.tv_unit.setText(dataBean.getOrgName());
 

@@ -68,7 +68,7 @@ public class StationContactAdapter extends RecyclerView.Adapter<StationContactAd
             if (!TextUtils.isEmpty(contact.getHeadUrl())) {
                 Glide.with(context).load(contact.getHeadUrl()).into(holder.circleAvator);
             } else {
-                holder.circleAvator.setImageResource(R.drawable.usercenter_default_avatar);
+                Glide.with(context).load(R.drawable.usercenter_default_avatar).into(holder.circleAvator);
             }
 
             // The unit text depends on user type. "xf" shows the organisation name, "nap" shows
@@ -83,7 +83,8 @@ public class StationContactAdapter extends RecyclerView.Adapter<StationContactAd
 
 
             // Role icon rules: for "nap", post types "0" and "1" pick the two icons. For "xf",
-            // "commander" and "soldier" do. Any other combination leaves the icon as it was.
+            // "commander" and "soldier" do. Any other combination leaves the icon empty.
+            holder.iv_role.setImageDrawable(null);
             if ("nap".equals(contact.getUserType())) {
                 if (contact.getPostType().equals("0")) {
                     holder.iv_role.setImageResource(R.drawable.icon_dy);

@@ -73,7 +73,7 @@ public class StationContactsAdapter extends RecyclerView.Adapter<StationContacts
             if (!TextUtils.isEmpty(memberInfo.getUserCenter().getUserHeadImg())) {
                 Glide.with(context).load(memberInfo.getUserCenter().getUserHeadImg()).into(holder.memberAvatar);
             } else {
-                holder.memberAvatar.setImageResource(R.drawable.avatar_default);
+                Glide.with(context).load(R.drawable.avatar_default).into(holder.memberAvatar);
             }
         }
 

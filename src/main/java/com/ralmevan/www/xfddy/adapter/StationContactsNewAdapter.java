@@ -96,7 +96,7 @@ public class StationContactsNewAdapter extends RecyclerView.Adapter<StationConta
                 if(!TextUtils.isEmpty(memberInfo.getUserHeadImg())){
                     Glide.with(context).load(memberInfo.getUserHeadImg()).into(holder.memberAvatar);
                 }else {
-                    holder.memberAvatar.setImageResource(R.drawable.avatar_default);
+                    Glide.with(context).load(R.drawable.avatar_default).into(holder.memberAvatar);
                 }
 
             }

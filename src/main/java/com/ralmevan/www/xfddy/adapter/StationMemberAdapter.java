@@ -55,7 +55,7 @@ public class StationMemberAdapter extends RecyclerView.Adapter<StationMemberAdap
         if (!TextUtils.isEmpty(member.getUserHeadImg())) {
             Glide.with(context).load(member.getUserHeadImg()).into(holder.mAvatar);
         } else {
-            holder.mAvatar.setImageResource(R.drawable.avatar_default);
+            Glide.with(context).load(R.drawable.avatar_default).into(holder.mAvatar);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

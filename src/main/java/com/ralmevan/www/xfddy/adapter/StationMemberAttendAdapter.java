@@ -61,7 +61,7 @@ public class StationMemberAttendAdapter extends RecyclerView.Adapter<StationMemb
             if (!TextUtils.isEmpty(bean.getUserAvatar())) {
                 Glide.with(context).load(bean.getUserAvatar()).into(holder.mIvDayIcon);
             } else {
-                holder.mIvDayIcon.setImageResource(R.drawable.avatar_default);
+                Glide.with(context).load(R.drawable.avatar_default).into(holder.mIvDayIcon);
             }
             holder.mIvDel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -99,10 +99,10 @@ public class UnreadMessageAdapter extends RecyclerView.Adapter<UnreadMessageAdap
     }
 
     /**
-     * Deletes the notice for the current user by notice id. On status 1 it removes the entry at
-     * the given index and redraws the whole list.
+     * Deletes the notice for the current user by notice id. On status 1 it removes that notice
+     * from the list, wherever it now is, and redraws the whole list.
      */
-    private void delNnotice(NoticeEntity.DataBean.NoticesBean bean, final int position) {
+    private void delNnotice(final NoticeEntity.DataBean.NoticesBean bean, final int position) {
 
         new HttpRequestManager().deleteNotice(MyApplication.user.getUserId(), bean.getNoticeId(), new HttpRequestResultManager() {
             @Override
@@ -118,7 +118,7 @@ public class UnreadMessageAdapter extends RecyclerView.Adapter<UnreadMessageAdap
             @Override
             public void onDone(int status, Exception e) {
                 if(status == 1){
-                    mList.remove(position);
+                    mList.remove(bean);
                     notifyDataSetChanged();
                 }else{
                     // On failure, e must be an SFChatException. Any other type, or null, makes

@@ -48,12 +48,12 @@ public class XfSignRankAdapter extends RecyclerView.Adapter<XfSignRankAdapter.My
 
         if (dataBean != null) {
             holder.tv_name.setText(dataBean.getUserName());
-                // A null or empty avatar URL shows the default drawable instead of loading an
-                // image.
+                // A null or empty avatar URL loads the default drawable, which also replaces a
+                // pending load left from recycling.
                 if(!TextUtils.isEmpty(dataBean.getUserAvatar())){
                     Glide.with(context).load(dataBean.getUserAvatar()).into(holder.circleAvator);
                 }else {
-                    holder.circleAvator.setImageResource(R.drawable.avatar_default);
+                    Glide.with(context).load(R.drawable.avatar_default).into(holder.circleAvator);
                 }
 
             holder.tv_unit.setText(dataBean.getOrgName());

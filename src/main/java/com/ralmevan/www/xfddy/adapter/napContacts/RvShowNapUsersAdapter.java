@@ -77,7 +77,7 @@ public class RvShowNapUsersAdapter extends RecyclerView.Adapter<RvShowNapUsersAd
         // replaces an image left on a recycled row.
         if (!TextUtils.isEmpty(mDatas.get(position).getAvatar()))
             Glide.with(mContext).load(mDatas.get(position).getAvatar()).into(holder.cimg_userImage);
-        else holder.cimg_userImage.setImageResource(R.drawable.usercenter_default_avatar);
+        else Glide.with(mContext).load(R.drawable.usercenter_default_avatar).into(holder.cimg_userImage);
         if (holder!=null) {
             holder.lv_phone.setOnClickListener(new View.OnClickListener() {
                 @Override

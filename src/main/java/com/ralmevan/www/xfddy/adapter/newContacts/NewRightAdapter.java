@@ -114,7 +114,7 @@ public class NewRightAdapter extends CustomizeLVBaseAdapter {
         if (!TextUtils.isEmpty(rightStr.get(section).get(position).getAvatar())){
             Glide.with(mContext).load(rightStr.get(section).get(position).getAvatar()).into(childViewHolder.cropImageView);
         }else {
-            childViewHolder.cropImageView.setImageResource(R.drawable.usercenter_default_avatar);
+            Glide.with(mContext).load(R.drawable.usercenter_default_avatar).into(childViewHolder.cropImageView);
         }
 
         // Listeners are set again on every bind and capture this section and position. A recycled
