@@ -175,8 +175,9 @@ public class PhoneLoginActivity extends AppCompatActivity {
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        // Phone-state and fine-location denials get their own messages. Every
-                        // other permission shares the generic message below.
+                        // Phone-state and fine-location denials get their own messages. Write
+                        // settings is only logged, and every other permission shares the generic
+                        // message below.
                         if (permission.name.equals(Manifest.permission.READ_PHONE_STATE)) {
                             if (permission.granted) {
                                 // `permission.name` is granted !
@@ -220,6 +221,8 @@ public class PhoneLoginActivity extends AppCompatActivity {
                                 }).show();
 
                             }
+                        } else if (permission.name.equals(Manifest.permission.WRITE_SETTINGS)) {
+                            Log.d("Permission", permission.name + (permission.granted ? "授权成功" : " 权限被拒绝"));
                         } else {
                             if (permission.granted) {
                                 // `permission.name` is granted !

@@ -2423,8 +2423,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
         }
 
         @Override
@@ -2548,8 +2550,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
@@ -2607,8 +2611,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
         }
 
         @Override
@@ -2654,8 +2660,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
@@ -2716,6 +2724,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
         }
 
         @Override
@@ -2831,8 +2841,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
         }
 
         @Override
@@ -2890,8 +2902,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
         }
 
         @Override
@@ -2947,8 +2961,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
         }
 
         @Override
@@ -2999,6 +3015,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
         }
 
         @Override
@@ -3060,6 +3078,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
         }
 
         @Override
@@ -3120,6 +3140,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
         }
 
         @Override
@@ -3256,6 +3278,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
@@ -3325,6 +3349,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
         }
 
@@ -3381,6 +3407,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
         }
 
@@ -3435,6 +3463,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
@@ -3496,6 +3526,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
         }
 
@@ -3552,6 +3584,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
@@ -3615,6 +3649,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
         }
 
@@ -3670,6 +3706,8 @@ public class HttpRequestManager {
         public void onError(Request request, Exception e) {
             if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
         }
 
@@ -3727,6 +3765,8 @@ public class HttpRequestManager {
             // The literal is the same text as TIMEOUT.
             if ("timeout".equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
         }
 
@@ -3785,8 +3825,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
         }
 
@@ -4067,8 +4109,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
         }
 
@@ -4124,8 +4168,10 @@ public class HttpRequestManager {
 
         @Override
         public void onError(Request request, Exception e) {
-            if (e.getMessage().equals(TIMEOUT))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
+            else
+                callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
 
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
