@@ -221,7 +221,7 @@ public class AnalysisFragment extends SimpleFragment {
                             // content.
                             mChartTime.invalidate();
                             mChartType.invalidate();
-                        } else {
+                        } else if (getActivity() != null) {
                             Toast.makeText(getActivity(), ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -48,11 +48,12 @@ public class FireHistroyQueryFragment extends Fragment implements OnItemClickLis
     private List<FireHistroy.DataBean.ResultBean> stationList = new ArrayList<>();
 
     /**
-     * Set once a keyword search succeeds. From then on, scroll paging stops requesting pages.
+     * Set once a keyword search succeeds. From then on, scroll paging stops requesting pages,
+     * until the search text is cleared.
      */
     private boolean flag = false;
     /**
-     * Stays null until the first non-empty search is submitted.
+     * Stays null until a non-empty search is submitted, and again once the search text is cleared.
      */
     private String keyword;
 
@@ -76,6 +77,15 @@ public class FireHistroyQueryFragment extends Fragment implements OnItemClickLis
         mRecyclerPower.setAdapter(mAdapter);
         CommonUtils.initEmptyView(getActivity(),mRecyclerPower,"暂无警情历史");
         mAdapter.setOnItemClickListener(this);
+        addPagingListener(linearLayoutManager);
+    }
+
+    /**
+     * Puts a fresh paging listener on the list. The listener keeps its own page count, so it is
+     * replaced whenever the list starts again from page 1.
+     */
+    private void addPagingListener(LinearLayoutManager linearLayoutManager) {
+        mRecyclerPower.clearOnScrollListeners();
         // The listener reports the next page number as the user scrolls near the end of the list.
         mRecyclerPower.addOnScrollListener(new EndLessOnScrollListener(linearLayoutManager) {
             @Override
@@ -120,6 +130,14 @@ public class FireHistroyQueryFragment extends Fragment implements OnItemClickLis
 
     @Override
     public boolean onQueryTextChange(String newText) {
+        if (TextUtils.isEmpty(newText) && flag) {
+            flag = false;
+            keyword = null;
+            stationList.clear();
+            mAdapter.notifyDataSetChanged();
+            addPagingListener((LinearLayoutManager) mRecyclerPower.getLayoutManager());
+            new HttpRequestManager().getFireHistroy(MyApplication.user.getUserId(), "", "1", fireHistroyCallback);
+        }
         return false;
     }
 

@@ -230,7 +230,9 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
                 MapNapEntity dispatchEntity = (MapNapEntity) ((SFChatException) e).getObj();
                 List<MapNapEntity.DataBean> data = dispatchEntity.getData();
                 if (data != null && data.size() > 0) {
-                    initStationDots(data);
+                    if (cb_StationInfo.isChecked()) {
+                        initStationDots(data);
+                    }
                 } else {
                     Toast.makeText(getActivity(), "当前位置无满足条件消防站", Toast.LENGTH_SHORT).show();
                 }
@@ -255,7 +257,9 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
         public void onDone(int result, Exception e) {
             if (result == 1) {
                 List<KeyUnitMarker.DataBean> data = (List<KeyUnitMarker.DataBean>) ((SFChatException) e).getObj();
-                initKeyUnitDots(data);
+                if (isKeyUnitChecked) {
+                    initKeyUnitDots(data);
+                }
             } else {
                 Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -276,7 +280,9 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
         public void onDone(int result, Exception e) {
             if (result == 1) {
                 List<CarInfo.DataBean> data = (List<CarInfo.DataBean>) ((SFChatException) e).getObj();
-                initCarDots(data);
+                if (isCarChecked) {
+                    initCarDots(data);
+                }
             } else {
                 Toast.makeText(getActivity(), "未查询到当前范围内车辆信息", Toast.LENGTH_SHORT).show();
             }
@@ -1052,7 +1058,9 @@ public class LinkMapFragment extends Fragment implements AMap.OnMapClickListener
             if (fragment != null) {
                 switch (msg.what) {
                     case 1:
-                        fragment.initMember(msg);
+                        if (fragment.locationFlag) {
+                            fragment.initMember(msg);
+                        }
                         break;
                 }
             }

@@ -115,7 +115,9 @@ public class PowerCountFragment extends Fragment implements SwipeRefreshLayout.O
                     if(mSwipeRefreshLayout!=null) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
-                    Toast.makeText(getActivity(),"未能成功获取到数据",Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(),"未能成功获取到数据",Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });

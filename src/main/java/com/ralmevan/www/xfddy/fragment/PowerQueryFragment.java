@@ -141,11 +141,11 @@ public class PowerQueryFragment extends Fragment implements OnItemClickListener,
                 stationList.clear();
                 if (list != null && list.size() > 0) {
                     stationList.addAll(list);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "查询结果为空，请重新搜索", Toast.LENGTH_SHORT).show();
                 }
                 mAdapter.notifyDataSetChanged();
-            } else {
+            } else if (getActivity() != null) {
                 Toast.makeText(getActivity(), ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -175,7 +175,7 @@ public class PowerQueryFragment extends Fragment implements OnItemClickListener,
                     stationList.addAll(list);
                 }
                 mAdapter.notifyDataSetChanged();
-            } else {
+            } else if (getActivity() != null) {
                 Toast.makeText(getActivity(), ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
             }
         }

@@ -78,7 +78,7 @@ public class RollcallFragment extends Fragment implements OnItemClickListener {
                         mNapList = rollCallNaps.getData();
                         initRecycler(mNapList);
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
                 }
             }

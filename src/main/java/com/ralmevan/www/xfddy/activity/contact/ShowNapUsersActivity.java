@@ -129,6 +129,7 @@ public class ShowNapUsersActivity extends BaseActivity {
 
     //获取空联下的列表信息
     private void getData(String napId) {
+        final int requestedPage = pageNumber;
         HttpRequestManager httpRequestManager = new HttpRequestManager();
         httpRequestManager.getNapUsersInfo(this, MyApplication.user.getUserId(), napId, pageNumber,new HttpRequestResultManager() {
             @Override
@@ -160,6 +161,9 @@ public class ShowNapUsersActivity extends BaseActivity {
                         Toast.makeText(ShowNapUsersActivity.this,"没有更多数据了",Toast.LENGTH_LONG).show();
                     }
                 }else{
+                    if (requestedPage > 1 && pageNumber == requestedPage) {
+                        pageNumber = requestedPage - 1;
+                    }
                     Toast.makeText(ShowNapUsersActivity.this,((SFChatException) e).getMessage(),Toast.LENGTH_LONG).show();
                 }
             }

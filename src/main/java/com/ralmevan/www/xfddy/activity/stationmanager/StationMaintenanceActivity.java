@@ -292,6 +292,11 @@ public class StationMaintenanceActivity extends BaseActivity implements OnBanner
             @Override
             public void onClick(View v) {
                 String address = changeAddressDialog.getEtStationAddress().getText().toString();
+                if (MicroXFStationEntity.getInstance().getNap() == null) {
+                    Toast.makeText(StationMaintenanceActivity.this, "信息修改失败，请稍候再试", Toast.LENGTH_SHORT).show();
+                    changeAddressDialog.dismiss();
+                    return;
+                }
                 stationManagerUploadEntity = new StationManagerUploadEntity();
 
                 // The id comes from the shared instance, which is set only by a successful fetch.

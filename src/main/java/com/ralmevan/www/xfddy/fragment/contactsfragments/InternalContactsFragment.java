@@ -179,11 +179,13 @@ public class InternalContactsFragment extends Fragment implements SwipeRefreshLa
                                     } else if (contactListUp.getData().getFireUsers() == null
                                             && contactListUp.getData().getContacts() == null) {
                                         // The message appears only when both lists are null.
-                                        Toast.makeText(getContext(), "未获取到联系人,请稍后再试", Toast.LENGTH_LONG)
-                                                .show();
+                                        if (getContext() != null) {
+                                            Toast.makeText(getContext(), "未获取到联系人,请稍后再试", Toast.LENGTH_LONG)
+                                                    .show();
+                                        }
                                     }
 
-                                } else {
+                                } else if (getActivity() != null) {
                                     Toast.makeText(getActivity(),
                                             ((SFChatException) e).getDetailMessage(),
                                             Toast.LENGTH_SHORT)

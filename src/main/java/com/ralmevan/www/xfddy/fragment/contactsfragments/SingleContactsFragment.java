@@ -158,7 +158,7 @@ public class SingleContactsFragment extends Fragment implements SwipeRefreshLayo
                                         }
                                     }
 
-                                } else {
+                                } else if (getActivity() != null) {
                                     Toast.makeText(getActivity(),
                                             ((SFChatException) e).getDetailMessage(),
                                             Toast.LENGTH_SHORT)
@@ -229,10 +229,12 @@ public class SingleContactsFragment extends Fragment implements SwipeRefreshLayo
                             SingleContactsFragment.this.pageNumber = pageNumber;
                             mRefreshLayout.finishLoadmore(2000, true);
                         } else {
-                            Toast.makeText(getActivity(),
-                                    ((SFChatException) e).getDetailMessage(),
-                                    Toast.LENGTH_SHORT)
-                                    .show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(),
+                                        ((SFChatException) e).getDetailMessage(),
+                                        Toast.LENGTH_SHORT)
+                                        .show();
+                            }
                             mRefreshLayout.finishLoadmore(2000, false);
                         }
                     }
@@ -319,10 +321,12 @@ public class SingleContactsFragment extends Fragment implements SwipeRefreshLayo
                             mSwipeRefreshLayout.setRefreshing(false);
 
                         } else {
-                            Toast.makeText(getActivity(),
-                                    ((SFChatException) e).getDetailMessage(),
-                                    Toast.LENGTH_SHORT)
-                                    .show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(),
+                                        ((SFChatException) e).getDetailMessage(),
+                                        Toast.LENGTH_SHORT)
+                                        .show();
+                            }
                             mRefreshLayout.finishRefresh(2000, false);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }

@@ -114,7 +114,7 @@ public class XfContactsFragment extends Fragment implements SwipeRefreshLayout.O
                     menuAdapter.notifyDataSetChanged();
                     FireContactBean fireContactBean = (FireContactBean) ((SFChatException) e).getObj();
                     initData(fireContactBean);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), ((SFChatException) e).getDetailMessage(), Toast.LENGTH_SHORT).show();
                 }
                 // Stops the refresh spinner on both success and failure.
@@ -149,7 +149,9 @@ public class XfContactsFragment extends Fragment implements SwipeRefreshLayout.O
                 traversalFireUsers(fireContactBean);
             }
         }else {
-            Toast.makeText(getContext(), "未获取到联系人,请稍后再试", Toast.LENGTH_LONG).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "未获取到联系人,请稍后再试", Toast.LENGTH_LONG).show();
+            }
             mllGroup.setVisibility(View.GONE);
         }
 

@@ -109,8 +109,9 @@ public class DispatchNapFragment extends Fragment {
         mTvNaploadmore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The page is raised before the request. onDone replaces the list, so only the
-                // newest page is shown. For example, two clicks request page 3.
+                // The page is raised before the request and lowered again if it fails. onDone
+                // replaces the list, so only the newest page is shown. For example, two clicks
+                // request page 3.
                 napPageNumber++;
                 Log.e("napPageNumber",napPageNumber+"");
                 new HttpRequestManager().getDispatchNapStation(getActivity(), MyApplication.user.getUserId(), napPageNumber, lat, lng, napLoadMorecallback);
@@ -173,7 +174,12 @@ public class DispatchNapFragment extends Fragment {
                 mListener.getData(null, dataBeanList.getNaps());
                 mNapAdapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(getActivity(), ((SFChatException)ex).getDetailMessage(), Toast.LENGTH_SHORT).show();
+                if (napPageNumber > 1) {
+                    napPageNumber--;
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), ((SFChatException)ex).getDetailMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         }
     };

@@ -102,8 +102,8 @@ public class DispatchXfFragment extends Fragment {
         mTvXfloadmore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The page is raised only when the list already has rows. With an empty list, the
-                // toast is shown and no request is sent.
+                // The page is raised only when the list already has rows, and lowered again if
+                // the request fails. With an empty list, the toast is shown and no request is sent.
                 if (mXfAdapter != null && mXfAdapter.getItemCount() > 0) {
                     xfPageNumber++;
                     Log.e("xfPageNumber",xfPageNumber+"");
@@ -174,11 +174,16 @@ public class DispatchXfFragment extends Fragment {
                     // slot is null, and mListener must already be set.
                     mListener.getData(squardList, null);
                     mXfAdapter.notifyDataSetChanged();
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), ((SFChatException) ex).getDetailMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                if (xfPageNumber > 1) {
+                    xfPageNumber--;
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     };

@@ -186,6 +186,9 @@ public class FireControlFragment extends Fragment {
             @Override
             public void onDone(int result, Exception e) {
                 if (result == 1) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // getFuncList stored a new list on the user, so the grid is rebuilt from it.
                     funcList = MyApplication.user.getFuncList();
                     CommonUtils utils = new CommonUtils();
