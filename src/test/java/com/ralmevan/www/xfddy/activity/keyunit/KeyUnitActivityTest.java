@@ -148,8 +148,9 @@ public class KeyUnitActivityTest {
         activity.findViewById(rule).performClick();
         final View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         final RecyclerView teams = (RecyclerView) pop.findViewById(R.id.recycler_team);
-        assertTrue(Wait.until(() -> teams.getAdapter().getItemCount() == 2));
-        assertEquals(View.VISIBLE, pop.findViewById(R.id.text_unit).getVisibility());
+        // A reopened popup still holds the names, so the wait is for the new answer's header.
+        assertTrue(Wait.until(() -> teams.getAdapter().getItemCount() == 2
+                && pop.findViewById(R.id.text_unit).getVisibility() == View.VISIBLE));
         return pop;
     }
 
