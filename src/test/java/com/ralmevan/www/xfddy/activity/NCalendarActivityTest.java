@@ -77,6 +77,14 @@ public class NCalendarActivityTest {
                 && a.timeList.equals(java.util.Collections.singletonList(today.toString()))));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
+        // another month and back: the current month's marks are asked for again
+        calendar.setDate(today.plusMonths(1));
+        assertTrue(Wait.until(() -> a.timeList.isEmpty() && StationScreens.row(members, "赵丽") != null
+                && !((CheckBox) StationScreens.row(members, "赵丽").findViewById(R.id.cb_user_check)).isChecked()));
+        calendar.setDate(today);
+        assertTrue(Wait.until(() -> cell(calendar, today).contains("•")
+                && ((CheckBox) StationScreens.row(members, "赵丽").findViewById(R.id.cb_user_check)).isChecked()));
+
         // a past day can not be planned
         calendar.setDate(today.minusDays(1));
         assertTrue(Wait.until(() -> StationScreens.row(members, "赵丽") != null

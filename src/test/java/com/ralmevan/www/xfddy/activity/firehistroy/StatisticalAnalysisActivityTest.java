@@ -122,7 +122,12 @@ public class StatisticalAnalysisActivityTest {
     public void analysisChartsCountTheRangeByKindAndLevel() {
         PieChart kinds = activity.findViewById(R.id.pieChart_time);
         PieChart levels = activity.findViewById(R.id.pieChart_type);
-        // The month up to today is asked for first; let that answer land before asking for another range.
+        // The month up to today is asked for first, its days counted with both ends, as a submit counts them;
+        // let that answer land before asking for another range.
+        String start = ((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString();
+        String end = ((TextView) activity.findViewById(R.id.tv_end_time)).getText().toString();
+        assertEquals((java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(start), java.time.LocalDate.parse(end)) + 1) + "天",
+                ((TextView) activity.findViewById(R.id.tv_daycount)).getText().toString());
         Wait.until(() -> kinds.getData() != null, 3000);
 
         ((TextView) activity.findViewById(R.id.tv_start_time)).setText("2019-03-01");

@@ -128,6 +128,11 @@ public class KeyUnitActivityTest {
         assertFalse(team(pop, "城西消防中队").isChecked());
         ((CheckBox) pop.findViewById(R.id.cb_three)).setChecked(true);
         pop.findViewById(R.id.cb_eight).performClick();
+        pop.findViewById(R.id.tv_search_sure).performClick();
+        // Reopened before the search, the popup shows the type and the floor that the search will send.
+        View again = openFilter(R.id.iv_select_rule);
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_three)).isChecked());
+        assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) again.findViewById(R.id.cb_eight)).getCurrentTextColor());
         search.setQuery("中", true);
         assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 1 && names(list).contains("东湖中学")));
 

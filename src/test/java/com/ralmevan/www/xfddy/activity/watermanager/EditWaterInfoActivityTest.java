@@ -126,10 +126,14 @@ public class EditWaterInfoActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), EditWaterInfoActivity.class).putExtra("waterId", id)).setup().get();
         GridView grid = form.findViewById(R.id.water_picupload_gridview);
         assertTrue(Wait.until(() -> grid.getAdapter().getCount() == 2));
+        EditText code = form.findViewById(R.id.et_waternumber);
+        code.setText("XHS-002");
 
-        // A tap on the grid picks a photo, which is uploaded and shown after the reload.
+        // A tap on the grid picks a photo, which is uploaded and shown after the reload; the
+        // unsaved code typed before it stays in the form.
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertTrue(Wait.until(() -> grid.getAdapter().getCount() == 3));
+        assertEquals("XHS-002", code.getText().toString());
         assertEquals(2, WaterScreens.water(server, "id", id).getAsJsonArray("images").size());
 
         // The first picture's delete button removes it.
@@ -140,5 +144,9 @@ public class EditWaterInfoActivityTest {
         assertTrue(Wait.until(() -> WaterScreens.water(server, "id", id).getAsJsonArray("images").size() == 1));
         assertNotEquals(firstPicture, WaterScreens.water(server, "id", id).getAsJsonArray("images")
                 .get(0).getAsJsonObject().get("id").getAsString());
+
+        WaterScreens.click(form.findViewById(R.id.btn_editpicupload));
+        assertTrue(Wait.until(form::isFinishing));
+        assertEquals("XHS-002", WaterScreens.water(server, "id", id).get("code").getAsString());
     }
 }

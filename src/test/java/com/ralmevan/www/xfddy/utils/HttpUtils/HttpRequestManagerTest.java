@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The HTTP layer against the back-end stand-in: a validation code is issued for a seeded phone number and
- * logs the user in; a wrong code is refused with the server's message.
+ * logs the user in; a wrong code is refused with the server's message; a server that can't be reached is
+ * reported as a failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestManagerTest {
@@ -96,5 +97,22 @@ public class HttpRequestManagerTest {
         assertEquals(HttpRequestManager.DONEFLAG_FAILED, (int) done.code);
         assertNotNull(done.e);
         assertEquals("验证码错误", ((SFChatException) done.e).getDetailMessage());
+    }
+
+    @Test
+    public void unreachableServerIsReportedAsFailure() throws Exception {
+        String server = System.getProperty(OkHttpClientManager.SERVER_PROPERTY);
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(OkHttpClientManager.SERVER_PROPERTY, "http://127.0.0.1:" + closedPort);
+        try {
+            Result done = await(request(r -> new HttpRequestManager().getHomeNews("U101", r)));
+
+            assertEquals(HttpRequestManager.DONEFLAG_FAILED, (int) done.code);
+        } finally {
+            System.setProperty(OkHttpClientManager.SERVER_PROPERTY, server);
+        }
     }
 }
