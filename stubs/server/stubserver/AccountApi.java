@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Account endpoints (issue 4): validation codes, phone + code login, account + password login, user info,
+ * Account endpoints: validation codes, phone + code login, account + password login, user info,
  * app version, user info edit and feedback.
  * A code is sent by "SMS": it lands in the store's "sms" table (and is printed when the server logs);
  * it is valid for CODE_MINUTES and only once.

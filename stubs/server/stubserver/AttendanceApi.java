@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Attendance, roll call and duty endpoints (issue 5).
+ * Attendance, roll call and duty endpoints.
  * Sign in/out: the app reports its position (0107002), the server answers whether it lies within the station's
  * sign range (its sign rule, see StationApi.rule) and remembers it; 0107003 signs in (no open record of today) or out, and is refused
  * unless the last reported position was inside the range. Records: table "attendance".

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Contacts endpoints (issue 8). People are the users (brigade staff, station members) and the kept contacts
+ * Contacts endpoints. People are the users (brigade staff, station members) and the kept contacts
  * (table "contacts": government and expert contacts with type, username, phoneNumber, companyName, position,
  * address, remark, creatorId). Each person is sent in the one shape the contact lists read (personView).
  */

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Dispatch, linkage map and group endpoints (issue 9).
+ * Dispatch, linkage map and group endpoints.
  * A dispatch (table "dispatches") is started at a place with the chosen stations; its group (table "groups":
  * groupId, groupName, owner, members, eventId, valid, createMillis) is made from the chosen brigades' staff,
  * stations' members and people. findDispatch hands each member the dispatch until they confirm (memberConfirm).

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fire history, statistics and notice endpoints (issue 11).
+ * Fire history, statistics and notice endpoints.
  * Fire events (table "events": eventId, address, command/userId, createTime, endTime, disasterType, grade/disasterLevel,
  * catchFirePart, people counts, napIds...) come from the seed and from ended dispatches (DispatchApi.disbandGroup);
  * they are queried by keyword and date range, counted by kind and level, and edited.

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Home page endpoints (issue 4): the role statistics of /statistics/0110001.jpi (one reply read as HomeEntity,
+ * Home page endpoints: the role statistics of /statistics/0110001.jpi (one reply read as HomeEntity,
  * CommanderHomeEntity, StationHomeEntity and the power counts: counted from the stations, users, today's
  * attendance, roll calls and dispatches in the user's scope) and the news list.
  */

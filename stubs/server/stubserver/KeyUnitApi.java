@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Key unit endpoints (issue 10). Key units (table "keyUnits": unitId, unitName, orgId/orgName (the squadron),
+ * Key unit endpoints. Key units (table "keyUnits": unitId, unitName, orgId/orgName (the squadron),
  * category, floors, address, lat, lng, principal, phoneNumber, picUri, drilled, familiared, dangers, plans,
  * reservePlans, pictures, videos {videoName, videoUrl}, photos, others) are listed, searched by name/squadron/category, shown on the map by distance,
  * and read in detail.

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Station upkeep, equipment, power and member endpoints (issue 7). Stations live in table "naps" (napId, napName,
+ * Station upkeep, equipment, power and member endpoints. Stations live in table "naps" (napId, napName,
  * napType, fireId, address, lat, lng, phone, remark, manager, managerMobile, images, sign rule ruleLat/ruleLng/
  * ruleRange/ruleAddrees, time window signStartTime/signEndTime); members are the users whose orgId is the station; equipment in table "equips".
  * The app reads a station as Nap {id, name, addr, lat, lng, phone, remark, manager, managerMobile}.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Water source endpoints (issue 6). Water sources (table "waters") keep code, kind (type: 1 water crane,
+ * Water source endpoints. Water sources (table "waters") keep code, kind (type: 1 water crane,
  * 2 municipal hydrant, 31/32 unit hydrant / pool, 4 natural source), position, pipe data, usable state
  * ("1"/"0") and pictures. Lists are filtered by distance from the given point; counts are by kind and state.
  */
