@@ -3763,7 +3763,7 @@ public class HttpRequestManager {
         @Override
         public void onError(Request request, Exception e) {
             // The literal is the same text as TIMEOUT.
-            if ("timeout".equals(e.getMessage()))
+            if (TIMEOUT.equals(e.getMessage()))
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException("请求超时，稍候再试"));
             else
                 callBack.onDone(DONEFLAG_FAILED, new SFChatException(e.getMessage()));
