@@ -91,6 +91,23 @@ public class LinkageActivityTest {
         assertTrue(open[0].getStringExtra("videoUrl").endsWith("/video/10001/2.m3u8"));
     }
 
+    @Test
+    public void mapOfAGroupWithoutDispatchOpensWithoutAFirePoint() {
+        // a plain group made from the contacts has no dispatch, so no fire position
+        String tid = DispatchScreens.call("/app/wim/createImGroup", "userId", "U001", "groupName", "值班组",
+                "idArray", "U002").getAsJsonObject("data").get("groupId").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkageActivity.class);
+        intent.putExtra("account", tid);
+        intent.putExtra("customization", SessionHelper.getTeamCustomization());
+        LinkageActivity group = Robolectric.buildActivity(LinkageActivity.class, intent).setup().get();
+        TextView title = (TextView) group.findViewById(R.id.tv_im_title);
+        assertTrue(Wait.until(() -> "协同作战(2)".contentEquals(title.getText())));
+
+        ((CheckBox) group.findViewById(R.id.iv_fire_map)).setChecked(true);
+        assertTrue(Wait.until(() -> group.findViewById(R.id.linkmap_mapview) != null));
+        assertTrue(group.findViewById(R.id.linkmap_mapview).isShown());
+    }
+
     private static int count(MapView map, Class<?> type) {
         int n = 0;
         for (Marker m : map.getMap().getMapScreenMarkers()) if (type.isInstance(m.getObject())) n++;
