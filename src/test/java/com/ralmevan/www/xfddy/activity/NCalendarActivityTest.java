@@ -101,6 +101,7 @@ public class NCalendarActivityTest {
         assertTrue(StationScreens.text(StationScreens.row(rows, "赵丽")).contains("已排班"));
         assertTrue(StationScreens.text(StationScreens.row(rows, "王小明")).contains("未排班"));
         assertEquals(View.GONE, list.findViewById(R.id.btn_submitinfo).getVisibility());
-        assertTrue(cell((NCalendar) list.findViewById(R.id.ncalendarrrr), today).contains("•"));
+        // the month's marks come in their own answer, which may land after the day's list
+        assertTrue(Wait.until(() -> cell((NCalendar) list.findViewById(R.id.ncalendarrrr), today).contains("•")));
     }
 }
