@@ -101,7 +101,6 @@ public class DispatchNapAdapter extends RecyclerView.Adapter<DispatchNapAdapter.
             }
             holder.count.setText("站点人数" + napsBean.getUserCount());
 
-            holder.root.setTag(position);
             // The new listener is set before setChecked, so a recycled holder does not write this
             // row's state through the previous row's listener.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -112,7 +111,6 @@ public class DispatchNapAdapter extends RecyclerView.Adapter<DispatchNapAdapter.
                 }
             });
 
-            holder.root.setTag(position);
             // Missing entries are filled so that the Boolean unboxed by setChecked is never null.
             if(map.get(position)==null){
                 map.put(position,false);

@@ -102,7 +102,6 @@ public class DispatchXfAdapter extends RecyclerView.Adapter<DispatchXfAdapter.St
             }
             holder.count.setText("可调派"+napsBean.getUserCount()+"人");
 
-            holder.root.setTag(position);
             // The new listener is set before setChecked, so a recycled holder does not write this
             // row's state under the previous row's position.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -112,7 +111,6 @@ public class DispatchXfAdapter extends RecyclerView.Adapter<DispatchXfAdapter.St
                 }
             });
 
-            holder.root.setTag(position);
             // Missing entries are filled so that the Boolean unboxed by setChecked is never null.
             if(map.get(position)==null){
                 map.put(position,false);

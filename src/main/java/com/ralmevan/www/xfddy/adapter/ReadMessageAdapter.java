@@ -85,7 +85,7 @@ public class ReadMessageAdapter extends RecyclerView.Adapter<ReadMessageAdapter.
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // The request is sent only after the user confirms.
-                            delNnotice(bean, position);
+                            delNnotice(bean);
                         }
                     });
                     builder.show();
@@ -98,7 +98,7 @@ public class ReadMessageAdapter extends RecyclerView.Adapter<ReadMessageAdapter.
      * Asks the server to delete the notice for the current user, so MyApplication.user must be
      * set. The row is removed locally only when the server reports success.
      */
-    private void delNnotice(final NoticeEntity.DataBean.NoticesBean bean, final int position) {
+    private void delNnotice(final NoticeEntity.DataBean.NoticesBean bean) {
         HttpRequestManager manager = new HttpRequestManager();
         manager.deleteNotice(MyApplication.user.getUserId(), bean.getNoticeId(), new HttpRequestResultManager() {
             @Override

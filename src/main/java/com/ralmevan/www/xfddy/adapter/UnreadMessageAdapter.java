@@ -87,7 +87,7 @@ public class UnreadMessageAdapter extends RecyclerView.Adapter<UnreadMessageAdap
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
 
-                            delNnotice(bean,position);
+                            delNnotice(bean);
 
                         }
                     });
@@ -102,7 +102,7 @@ public class UnreadMessageAdapter extends RecyclerView.Adapter<UnreadMessageAdap
      * Deletes the notice for the current user by notice id. On status 1 it removes that notice
      * from the list, wherever it now is, and redraws the whole list.
      */
-    private void delNnotice(final NoticeEntity.DataBean.NoticesBean bean, final int position) {
+    private void delNnotice(final NoticeEntity.DataBean.NoticesBean bean) {
 
         new HttpRequestManager().deleteNotice(MyApplication.user.getUserId(), bean.getNoticeId(), new HttpRequestResultManager() {
             @Override
