@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.ralmevan.www.xfddy.R;
 import com.ralmevan.www.xfddy.activity.contact.ContactsDetailInfoActivity;
 import com.ralmevan.www.xfddy.entity.GovContactEntity;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -69,6 +70,7 @@ public class GovContactAdapter extends RecyclerView.Adapter<GovContactAdapter.My
                     Toast.makeText(mContext, "联系人电话号码为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (!CheckPermissons.canCall(mContext)) return;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + user.getMobile()));

@@ -19,6 +19,7 @@ import com.ralmevan.www.xfddy.R;
 import com.ralmevan.www.xfddy.activity.contact.ContactsMessageShowActivity;
 import com.ralmevan.www.xfddy.callback.OnItemClickListener;
 import com.ralmevan.www.xfddy.entity.ContantsUsersBean;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -88,6 +89,7 @@ public class GroupContactAdapter extends RecyclerView.Adapter<GroupContactAdapte
                     if (TextUtils.isEmpty(contantsUsersBean.getMobile())) {
                         Toast.makeText(context, "该联系人电话为空", Toast.LENGTH_SHORT).show();
                     } else {
+                        if (!CheckPermissons.canCall(context)) return;
                         Intent intent = new Intent();
                         // ACTION_CALL places the call at once without a dialer step and needs the
                         // CALL_PHONE permission.

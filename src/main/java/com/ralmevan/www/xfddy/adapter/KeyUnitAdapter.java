@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.ralmevan.www.xfddy.R;
 import com.ralmevan.www.xfddy.callback.OnItemViewClickListener;
 import com.ralmevan.www.xfddy.entity.KeyUnit;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -112,6 +113,7 @@ public class KeyUnitAdapter extends RecyclerView.Adapter<KeyUnitAdapter.DefaultV
                     if (TextUtils.isEmpty(dataBean.getPhoneNumber())) {
                         Toast.makeText(context, "该联系人电话为空！", Toast.LENGTH_SHORT).show();
                     } else {
+                        if (!CheckPermissons.canCall(context)) return;
                         Intent intent = new Intent();
                         // ACTION_CALL dials directly and needs the CALL_PHONE permission.
                         intent.setAction(Intent.ACTION_CALL);

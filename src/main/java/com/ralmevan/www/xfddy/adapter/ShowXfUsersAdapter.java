@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.ralmevan.www.xfddy.R;
 import com.ralmevan.www.xfddy.activity.contact.ContactsMessageShowActivity;
 import com.ralmevan.www.xfddy.entity.FireContactBean;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -80,6 +81,7 @@ public class ShowXfUsersAdapter extends RecyclerView.Adapter<ShowXfUsersAdapter.
                         Toast.makeText(mContext, "联系人电话号码为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    if (!CheckPermissons.canCall(mContext)) return;
                     Intent intent = new Intent();
                     // ACTION_CALL dials at once, without the dialer screen, and needs the
                     // CALL_PHONE permission.

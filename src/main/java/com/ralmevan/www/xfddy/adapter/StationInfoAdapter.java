@@ -16,6 +16,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.ralmevan.www.xfddy.R;
 import com.ralmevan.www.xfddy.entity.MapNapEntity;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 
 /**
  * Builds the info window shown for station markers on the AMap map.
@@ -74,6 +75,7 @@ public class StationInfoAdapter implements AMap.InfoWindowAdapter {
                 if (TextUtils.isEmpty(snippet.getPhoneNumber())) {
                     Toast.makeText(context, "联系人电话号码为空", Toast.LENGTH_SHORT).show();
                 } else {
+                    if (!CheckPermissons.canCall(context)) return;
                     Intent intent = new Intent();
                     // ACTION_CALL needs the CALL_PHONE permission. No FLAG_ACTIVITY_NEW_TASK is
                     // added, so context is expected to be an Activity.

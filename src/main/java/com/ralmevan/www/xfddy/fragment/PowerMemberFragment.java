@@ -18,6 +18,7 @@ import com.ralmevan.www.xfddy.adapter.StationMemberAdapter;
 import com.ralmevan.www.xfddy.callback.OnItemClickListener;
 import com.ralmevan.www.xfddy.entity.StationMember;
 import com.ralmevan.www.xfddy.event.StationEvent;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +72,7 @@ public class PowerMemberFragment extends Fragment implements OnItemClickListener
         if (TextUtils.isEmpty(memberListBean.getAccount())) {
             Toast.makeText(getActivity(), "电话号码为空", Toast.LENGTH_SHORT).show();
         } else {
+            if (!CheckPermissons.canCall(getActivity())) return;
             intent.setData(Uri.parse("tel:" + memberListBean.getAccount()));
             startActivity(intent);
         }

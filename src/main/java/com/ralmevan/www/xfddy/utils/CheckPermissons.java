@@ -2,7 +2,10 @@ package com.ralmevan.www.xfddy.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
@@ -185,6 +188,20 @@ public class CheckPermissons {
                 }
             }
         });
+    }
+
+    /**
+     * True when CALL_PHONE is granted. Otherwise it is asked for (when context is an activity) and
+     * false is returned, so the caller starts no ACTION_CALL, which would throw SecurityException.
+     */
+    public static boolean canCall(Context context) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        if (context instanceof Activity) {
+            getOnePermissos((Activity) context, Manifest.permission.CALL_PHONE);
+        }
+        return false;
     }
 
     /**

@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 /**
  * Test support for the dispatch screens: a fresh IM cloud and server, a signed-in seeded user
- * (logged in to the IM with their user id), location permissions, and laying out a list's rows.
+ * (logged in to the IM with their user id), location and call permissions, and laying out a list's rows.
  */
 public final class DispatchScreens {
 
@@ -46,7 +46,7 @@ public final class DispatchScreens {
         ImCloud.login(new LoginInfo(userId, "im-" + userId));
         LocationManagerUtils.getInstance(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         return user;
     }
 

@@ -18,6 +18,7 @@ import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.entity.ImContactEntity;
 
 import java.util.List;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 
 /**
  * Lists contacts with avatar, name and account; the call icon treats the account as a phone
@@ -63,6 +64,7 @@ public class AllContactsAdapter extends RecyclerView.Adapter<AllContactsAdapter.
                     if (TextUtils.isEmpty(dataBean.getAccount())) {
                         Toast.makeText(context, "联系人电话号码为空", Toast.LENGTH_SHORT).show();
                     } else {
+                        if (!CheckPermissons.canCall(context)) return;
                         Intent intent = new Intent();
                         // ACTION_CALL dials straight away and needs the CALL_PHONE permission.
                         intent.setAction(Intent.ACTION_CALL);

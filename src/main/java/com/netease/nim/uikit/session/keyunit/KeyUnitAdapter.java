@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.netease.nim.uikit.OnItemViewClickListener;
 import com.netease.nim.uikit.R;
 import com.ralmevan.www.xfddy.entity.KeyUnit;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -90,6 +91,7 @@ public class KeyUnitAdapter extends RecyclerView.Adapter<KeyUnitAdapter.DefaultV
                         if (TextUtils.isEmpty(dataBean.getPhoneNumber())) {
                             Toast.makeText(context,"该联系人电话为空！",Toast.LENGTH_SHORT).show();
                         } else {
+                            if (!CheckPermissons.canCall(context)) return;
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_CALL);
                             intent.setData(Uri.parse("tel:" + dataBean.getPhoneNumber()));

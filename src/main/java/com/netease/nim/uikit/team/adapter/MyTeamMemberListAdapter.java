@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.List;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 
 /**
  * Shows one row per team member with avatar, name and phone; a row tap goes to the
@@ -75,6 +76,7 @@ public class MyTeamMemberListAdapter extends RecyclerView.Adapter<MyTeamMemberLi
                         if(TextUtils.isEmpty(userInfo.getMobile())){
                             Toast.makeText(context, "联系人电话号码为空", Toast.LENGTH_SHORT).show();
                         }else{
+                            if (!CheckPermissons.canCall(context)) return;
                             Intent intent = new Intent();
                             // ACTION_CALL places the call directly and needs the CALL_PHONE
                             // permission.

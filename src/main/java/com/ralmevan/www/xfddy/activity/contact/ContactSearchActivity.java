@@ -24,6 +24,7 @@ import com.ralmevan.www.xfddy.manager.SFChatException;
 import com.ralmevan.www.xfddy.utils.CommonUtils;
 import com.ralmevan.www.xfddy.utils.HttpUtils.HttpRequestManager;
 import com.ralmevan.www.xfddy.utils.HttpUtils.HttpRequestResultManager;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -189,6 +190,7 @@ public class ContactSearchActivity extends BaseActivity implements SearchView.On
             if(TextUtils.isEmpty(user.getMobile())){
                 Toast.makeText(ContactSearchActivity.this,"联系人电话号码为空",Toast.LENGTH_SHORT).show();
             }else {
+                if (!CheckPermissons.canCall(ContactSearchActivity.this)) return;
                 Intent intent = new Intent();
                 // ACTION_CALL places the call without a dialer confirmation and needs the
                 // CALL_PHONE permission.

@@ -28,6 +28,7 @@ import com.ralmevan.www.xfddy.manager.MyApplication;
 import com.ralmevan.www.xfddy.manager.SFChatException;
 import com.ralmevan.www.xfddy.utils.HttpUtils.HttpRequestManager;
 import com.ralmevan.www.xfddy.utils.HttpUtils.HttpRequestResultManager;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 import com.yalantis.ucrop.view.CropImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -332,6 +333,7 @@ public class ContactsMessageShowActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.cimg_telephone:
                 if(!TextUtils.isEmpty(txtUserPhone.getText().toString())){
+                    if (!CheckPermissons.canCall(this)) return;
                     Intent intent = new Intent();// 创建Intent对象。
                     intent.setAction(Intent.ACTION_CALL);// 设置Action。
                     Uri data = Uri.parse("tel:" + txtUserPhone.getText().toString().trim());// 设置电话号码
@@ -345,6 +347,7 @@ public class ContactsMessageShowActivity extends BaseActivity {
             case R.id.cimg_cornet:
                 // Trimmed before the check, so a short number of only spaces counts as empty.
                 if(!TextUtils.isEmpty(txtUserCount.getText().toString().trim())){
+                    if (!CheckPermissons.canCall(this)) return;
                     Intent intent = new Intent();// 创建Intent对象。
                     intent.setAction(Intent.ACTION_CALL);// 设置Action。
                     Uri data = Uri.parse("tel:" + txtUserCount.getText().toString().trim());// 设置电话号码

@@ -21,6 +21,7 @@ import com.ralmevan.www.xfddy.manager.SFChatException;
 import com.ralmevan.www.xfddy.utils.HttpUtils.HttpRequestManager;
 import com.ralmevan.www.xfddy.utils.HttpUtils.HttpRequestResultManager;
 import com.ralmevan.www.xfddy.view.EmptyRecyclerView;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -97,6 +98,7 @@ public class ShowNapUsersActivity extends BaseActivity {
                 if (TextUtils.isEmpty(napsBean.getPhoneNumber())){
                     Toast.makeText(ShowNapUsersActivity.this,"当前值班电话号码为空",Toast.LENGTH_SHORT).show();
                 }else{
+                    if (!CheckPermissons.canCall(ShowNapUsersActivity.this)) return;
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + napsBean.getPhoneNumber()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

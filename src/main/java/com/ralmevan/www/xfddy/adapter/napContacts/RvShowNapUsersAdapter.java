@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.ralmevan.www.xfddy.R;
 import com.ralmevan.www.xfddy.activity.contact.ContactsMessageShowActivity;
 import com.ralmevan.www.xfddy.entity.NapContactInfo;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -86,6 +87,7 @@ public class RvShowNapUsersAdapter extends RecyclerView.Adapter<RvShowNapUsersAd
                         Toast.makeText(mContext, "暂无电话号码", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    if (!CheckPermissons.canCall(mContext)) return;
                     Intent  intent = new Intent();
                     // ACTION_CALL dials at once and needs the CALL_PHONE permission granted.
                     // Without it startActivity throws SecurityException.

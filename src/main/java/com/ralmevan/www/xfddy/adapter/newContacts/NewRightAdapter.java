@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.ralmevan.www.xfddy.R;
 import com.ralmevan.www.xfddy.activity.contact.ContactsMessageShowActivity;
 import com.ralmevan.www.xfddy.entity.ContantsUsersBean;
+import com.ralmevan.www.xfddy.utils.CheckPermissons;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -126,6 +127,7 @@ public class NewRightAdapter extends CustomizeLVBaseAdapter {
                 if (TextUtils.isEmpty(rightStr.get(section).get(position).getCornet()) || rightStr.get(section).get(position).getCornet().equals("NULL")){
                     Toast.makeText(mContext, "联系人未留下短号", Toast.LENGTH_SHORT).show();
                 }else {
+                    if (!CheckPermissons.canCall(mContext)) return;
                     Intent intent = new Intent();
                     // ACTION_CALL dials at once rather than opening the dialer.
                     // FLAG_ACTIVITY_NEW_TASK allows the start from a context that is not an
@@ -147,6 +149,7 @@ public class NewRightAdapter extends CustomizeLVBaseAdapter {
                 if (TextUtils.isEmpty(rightStr.get(section).get(position).getMobile())){
                     Toast.makeText(mContext, "联系人未留下手机号码", Toast.LENGTH_SHORT).show();
                 }else {
+                    if (!CheckPermissons.canCall(mContext)) return;
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_CALL);
                     Uri data = Uri.parse("tel:" + rightStr.get(section).get(position).getMobile());

@@ -1,5 +1,8 @@
 package com.ralmevan.www.xfddy.activity.contact;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +11,8 @@ import android.widget.TextView;
 import com.ralmevan.www.xfddy.TestServer;
 import com.ralmevan.www.xfddy.entity.User;
 import com.ralmevan.www.xfddy.manager.MyApplication;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +26,10 @@ public final class ContactScreens {
     private ContactScreens() {
     }
 
-    /** Starts the stand-in server and signs in the seeded user U001 (城东消防大队). */
+    /** Starts the stand-in server and signs in the seeded user U001 (城东消防大队), who let the app call. */
     public static void signIn() {
         TestServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         User user = new User();
         user.setUserId("U001");
         user.setOrgName("城东消防大队");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job: each contacts tab lists its contacts from the stand-in server, and a group opens its members.
@@ -124,5 +126,13 @@ public class ContactsTabsTest {
         rowWith(users, "王小明");
         rowWith(users, "赵丽");
         assertEquals(2, rows(users).size());
+
+        // without the call permission the duty phone asks for it; once granted it dials
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        members.findViewById(R.id.iv_zhiban_phone).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(members).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        members.findViewById(R.id.iv_zhiban_phone).performClick();
+        assertEquals(Intent.ACTION_CALL, shadowOf(members).getNextStartedActivity().getAction());
     }
 }
