@@ -608,7 +608,9 @@ public class DispatchActivity extends FragmentActivity implements AMap.OnMapClic
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                if (mLayout != null && (mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)) {
+                // Hidden from every shown state, collapsed included, so panning no longer moves the
+                // fire point.
+                if (mLayout != null && mLayout.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN) {
                     mLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
                 }
                 aMap.clear();
@@ -762,7 +764,9 @@ public class DispatchActivity extends FragmentActivity implements AMap.OnMapClic
             case R.id.iv_dispatch_relocation:
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
                 Location location = aMap.getMyLocation();
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+                // Before the map's first fix there is no location, and only the zoom is reset.
+                if (location != null)
+                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
                 break;
 
         }
