@@ -218,6 +218,7 @@ public class NapGroupsAdapter extends RecyclerView.Adapter<NapGroupsAdapter.MyVi
         public MyViewHolder(View itemView) {
             super(itemView);
             tv = (TextView) itemView.findViewById(R.id.groups_belong_to_name);
+            expandableListView = (ExpandableListView) itemView.findViewById(R.id.groups_nap_list);
         }
 
 
