@@ -142,6 +142,9 @@ public class CurrentSignFragment extends Fragment {
 
         @Override
         public void onDone(int result, Exception e) {
+            // An answer that lands after the screen has gone is dropped: its views and resources
+            // are no longer there.
+            if (!isAdded()) return;
             // A result of 1 means success, and the payload comes back inside the exception object.
             // Any other result still treats e as an SFChatException for its message.
             if (result == 1) {
@@ -212,6 +215,8 @@ public class CurrentSignFragment extends Fragment {
 
         @Override
         public void onDone(int result, Exception e) {
+            // Dropped once the screen has gone, as the sign info is.
+            if (!isAdded()) return;
             // Only a successful response changes the state. On failure the previous flag and text
             // remain, and polling continues.
             if (result == 1) {
@@ -283,6 +288,8 @@ public class CurrentSignFragment extends Fragment {
 
         @Override
         public void onDone(int result, Exception e) {
+            // Dropped once the screen has gone, as the sign info is.
+            if (!isAdded()) return;
             if (result == 1) {
                 SignScuess scuess = (SignScuess) ((SFChatException) e).getObj();
                 SignScuess.DataBean data = scuess.getData();

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -45,9 +46,9 @@ public class SignOrOffActivityTest {
 
     /**
      * Puts the device dLat degrees north of the user's station, lets the location stand-in report it,
-     * and opens the screen.
+     * and builds the screen.
      */
-    private static SignOrOffActivity openAt(String userId, double dLat) {
+    private static ActivityController<SignOrOffActivity> openAt(String userId, double dLat) {
         AttendScreens.signIn(userId);
         JsonObject nap = TestServer.start().store().find("naps", "napId", TestServer.start().store().user(userId).get("orgId").getAsString());
         System.setProperty("amap.lat", String.valueOf(nap.get("lat").getAsDouble() + dLat));
@@ -56,7 +57,7 @@ public class SignOrOffActivityTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManagerUtils.getInstance(RuntimeEnvironment.getApplication()).startLocaiton();
         shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(SignOrOffActivity.class).setup().get();
+        return Robolectric.buildActivity(SignOrOffActivity.class);
     }
 
     private static void confirm() {
@@ -66,7 +67,7 @@ public class SignOrOffActivityTest {
 
     @Test
     public void signInThenOutInsideTheRangeAndTheHistoryShowsBoth() {
-        SignOrOffActivity a = openAt("U102", 0.0005);
+        SignOrOffActivity a = openAt("U102", 0.0005).setup().get();
         assertEquals("东湖社区微型消防站", shown(a, R.id.tv_sign_station));
         // The screen asks for the sign info and the range at once; a sign info answering last shows
         // "未进入签到范围" again, until the screen's range check 5 s later answers.
@@ -96,9 +97,23 @@ public class SignOrOffActivityTest {
     }
 
     @Test
+    public void answersLandingAfterTheScreenIsClosedAreDropped() throws Exception {
+        // signed in and not yet out, so the sign info paints the range row
+        AttendScreens.signInAtStation("U102");
+        try {
+            // the screen is left as soon as its requests are out
+            openAt("U102", 0.0005).create().start().resume().pause().stop().destroy();
+            // the sign info and range answers still come back, to a fragment that has gone
+            Wait.until(() -> false, 1500);
+        } finally {
+            TestServer.start().store().remove("attendance", "userId", "U102");
+        }
+    }
+
+    @Test
     public void outsideTheRangeTheSignInIsRefused() throws Exception {
         // 刘洋 (U104) of 西溪街道微型消防站 (range 300 m), about 1 km north of it
-        SignOrOffActivity a = openAt("U104", 0.009);
+        SignOrOffActivity a = openAt("U104", 0.009).setup().get();
         assertTrue(Wait.until(() -> "签到".equals(shown(a, R.id.tv_signstatue))
                 && TestServer.start().store().user("U104").has("inRange")));
         shadowOf(Looper.getMainLooper()).idle();
