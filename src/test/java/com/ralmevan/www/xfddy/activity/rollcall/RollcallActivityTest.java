@@ -1,6 +1,7 @@
 package com.ralmevan.www.xfddy.activity.rollcall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,10 @@ import com.ralmevan.www.xfddy.Wait;
 import com.ralmevan.www.xfddy.activity.AttendScreens;
 import com.ralmevan.www.xfddy.activity.home.RollcallNapActivity;
 import com.ralmevan.www.xfddy.activity.stationmanager.StationScreens;
+import com.ralmevan.www.xfddy.im.avchat.AVChatProfile;
+import com.ralmevan.www.xfddy.im.avchat.activity.AVChatActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +60,15 @@ public class RollcallActivityTest {
         RecyclerView members = list(chat, R.id.recyclerView_rollcall_member);
         assertTrue(Wait.until(() -> StationScreens.row(members, "赵丽") != null));
         StationScreens.row(members, "王小明").findViewById(R.id.rl_rollcall).performClick();
+        // the call screen, hung up before the back end has started the call, still ends it there
+        Intent dial = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AVChatActivity.class.getName(), dial.getComponent().getClassName());
+        Robolectric.buildActivity(AVChatActivity.class, dial).create().get().onBackPressed();
+        assertTrue(Wait.until(() -> {
+            List<JsonObject> calls = TestServer.start().store().where("avCalls", "userId", "U002");
+            return !calls.isEmpty() && calls.get(0).has("end");
+        }));
+        assertFalse(AVChatProfile.getInstance().isAVChatting());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_sure_result).getVisibility());
         chat.findViewById(R.id.btn_sure_result).performClick();
 

@@ -83,6 +83,11 @@ public class AVChatActivity extends AppCompatActivity {
                         }
                         started = true;
                         AVChatProfile.getInstance().setAVChatting(true);
+                        // Hung up while the start was pending: the call just started is ended.
+                        if (isFinishing()) {
+                            hangUp();
+                            return;
+                        }
                         mTvState.setText("通话中");
                     }
                 });
