@@ -100,7 +100,8 @@ public class HistoryApi extends Api {
                 "trappedNumber", (int) Json.num(e, "trappedNumber"), "deathNumber", (int) Json.num(e, "deathNumber"),
                 "injuredNumber", (int) Json.num(e, "injuredNumber"), "evacuateNumber", (int) Json.num(e, "evacuateNumber"),
                 "disasterLevel", Json.str(e, "disasterLevel"), "disasterType", Json.str(e, "disasterType"),
-                "principalName", principal == null ? "" : Json.str(principal, "realName")));
+                "principalName", principal == null ? "" : Json.str(principal, "realName"),
+                "principalId", Json.str(e, "principalId")));
     }
 
     /** Edits an event by eventId, or the event of a dispatch group by groupId (the form sends the counts as *Num). */

@@ -23,6 +23,7 @@ public class FormEntity {
         private int evacuateNumber;
         private String disasterLevel;
         private String principalName;
+        private String principalId;
         private String disasterType;
 
         public String getEventAddress() {
@@ -51,6 +52,10 @@ public class FormEntity {
 
         public String getPrincipalName() {
             return principalName;
+        }
+
+        public String getPrincipalId() {
+            return principalId;
         }
 
         public String getDisasterType() {

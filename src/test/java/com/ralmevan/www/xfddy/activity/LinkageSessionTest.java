@@ -128,6 +128,14 @@ public class LinkageSessionTest {
         assertEquals("三楼仓库", recorded.get("eventAddress").getAsString());
         assertEquals(30, recorded.get("evacuateNumber").getAsInt());
         assertEquals("李卫东", recorded.get("principalName").getAsString());
+
+        // sent again as prefilled, the controller stays
+        FormSubActivity again = Robolectric.buildActivity(FormSubActivity.class, intent).setup().get();
+        assertTrue(Wait.until(() -> "李卫东".equals(((TextView) again.findViewById(R.id.tv_fire_controler)).getText().toString())));
+        again.findViewById(R.id.btn_formsub).performClick();
+        assertTrue(Wait.until(() -> "表单提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        recorded = DispatchScreens.call("/app/event/find", "groupId", tid).getAsJsonObject("data");
+        assertEquals("李卫东", recorded.get("principalName").getAsString());
     }
 
     /** Picks the item of the shown drop-down list (danger type or rank). */

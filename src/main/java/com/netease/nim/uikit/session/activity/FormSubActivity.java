@@ -79,7 +79,7 @@ public class FormSubActivity extends AppCompatActivity implements View.OnClickLi
     private ImageView mIvDangerType;
     private ImageView mIvFireRank;
     /**
-     * Set only when a member is picked in TeamMemberActivity.
+     * Set by the prefilled form, and again when a member is picked in TeamMemberActivity.
      */
     private String fireControlerId;
     /**
@@ -162,6 +162,7 @@ public class FormSubActivity extends AppCompatActivity implements View.OnClickLi
             mEtEvaNumber.setText(TextUtils.isEmpty(dataBean.getEvacuateNumber()+"")?"":dataBean.getEvacuateNumber()+"");
             mTvFireRank.setText(dataBean.getDisasterLevel() == null || TextUtils.isEmpty(dataBean.getDisasterLevel()+"")?"":dataBean.getDisasterLevel()+"");
             mTvFireControler.setText(dataBean.getPrincipalName() == null || TextUtils.isEmpty(dataBean.getPrincipalName()+"")?"":dataBean.getPrincipalName()+"");
+            fireControlerId = dataBean.getPrincipalId();
             // Maps the server code back to a label in TYPECODE order; an unknown code leaves the
             // type untouched.
             if("100".equals(dataBean.getDisasterType())) {
