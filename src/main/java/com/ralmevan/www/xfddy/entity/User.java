@@ -491,12 +491,12 @@ public class User {
 //        2、通过for循环配合Field类的getName方法可以得到字段的名称，加前缀，拼接完整get方法名称
         for (int j = 0; j < field.length; j++) {
             if (field[j].getType() == String.class) {
-                // A null field value throws inside the try and is skipped. The previously stored
-                // value for that key stays in place.
+                // A null field value throws inside the try. Its key is then removed, so a value
+                // stored earlier is not read back for it.
                 try {
                     spe.putString(field[j].getName(), mGetMethodInvoke(uclz, user, field[j]).toString());//拼接完成以后就可以利用方法名称调用了
                 } catch (Exception ex) {
-
+                    spe.remove(field[j].getName());
                 }
             } else if (field[j].getType() == double.class) {
                 spe.putFloat(field[j].getName(), Float.parseFloat(mGetMethodInvoke(uclz, user, field[j]).toString()));//拼接完成以后就可以利用方法名称调用了

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
 import com.ralmevan.www.xfddy.R;
 import com.ralmevan.www.xfddy.TestServer;
+import com.ralmevan.www.xfddy.entity.User;
 import com.ralmevan.www.xfddy.fragment.rolelist.FireControlFragment;
 import com.ralmevan.www.xfddy.fragment.rolelist.SiteFragment;
 import com.ralmevan.www.xfddy.manager.MyApplication;
@@ -87,10 +89,18 @@ public class PhoneLoginActivityTest {
         assertTrue(StartScreens.toastShows("账号或密码错误"));
 
         MyApplication.user.setOrgId("N001"); // an earlier login's organisation
-        type(R.id.xfproject_regsit_veritifycode, "xf123456");
-        login.findViewById(R.id.xfproject_login_btn).performClick();
-        assertNotNull(StartScreens.started(MainNormalActivity.class, 10000));
+        MyApplication.user.setRemark("上次登录的备注"); // and its stored remark; this user has none on the server
+        User.mWriteUserInfo(login);
+        JsonElement remark = TestServer.start().store().user("U001").remove("remark");
+        try {
+            type(R.id.xfproject_regsit_veritifycode, "xf123456");
+            login.findViewById(R.id.xfproject_login_btn).performClick();
+            assertNotNull(StartScreens.started(MainNormalActivity.class, 10000));
+        } finally {
+            TestServer.start().store().user("U001").add("remark", remark);
+        }
         assertEquals("F001", MyApplication.user.getOrgId());
+        assertEquals("", User.mReadUserInfo(login).getRemark());
         assertTrue(HomeScreens.rolePage(StartScreens.openMain()) instanceof FireControlFragment);
     }
 }
