@@ -172,7 +172,7 @@ public class KeyUnitListFragment extends Fragment implements OnItemViewClickList
                     EventBus.getDefault().post(new UnitEvent(keyUnitList));
                 } else {
                     // The failed page was never loaded, so step back and let the next load-more
-                    // ask for it again (also after a search, which leaves pageIndex at 0).
+                    // ask for it again.
                     if (KeyUnitListFragment.this.pageIndex > 0)
                         KeyUnitListFragment.this.pageIndex--;
                     if (getActivity() != null)
@@ -306,13 +306,15 @@ public class KeyUnitListFragment extends Fragment implements OnItemViewClickList
             @Override
             public void onDone(int type, Exception e) {
                 if (type == 1) {
-                    // Resets paging after a search. The next load-more increments this before
-                    // requesting and appends that page to whatever the list holds.
-                    pageIndex = 0;
                     KeyUnit unit= (KeyUnit) ((SFChatException)e).getObj();
                     if (null != unit && null != unit.getData() && unit.getData().size() > 0) {
+                        // Resets paging after a search. The search answers every match at once,
+                        // so load-more stays off until refreshList lists all units again.
+                        pageIndex = 0;
+                        mRefreshLayout.setEnableLoadmore(false);
                         // The list is replaced only when the search returns rows; an empty result
-                        // keeps the current rows on screen and only shows a toast.
+                        // keeps the current rows on screen, and their paging, and only shows a
+                        // toast.
                         keyUnitList.clear();
                         keyUnitList.addAll(unit.getData());
                     } else {
@@ -494,6 +496,7 @@ public class KeyUnitListFragment extends Fragment implements OnItemViewClickList
     public void refreshList(AddUnitlEvent refreshEvent){
         if (refreshEvent.getMessage()){
             pageIndex = 1;
+            mRefreshLayout.setEnableLoadmore(true);
             keyUnitList.clear();
             initData(1, 10);
         }

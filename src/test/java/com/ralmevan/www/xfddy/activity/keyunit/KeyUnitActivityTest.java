@@ -17,6 +17,7 @@ import android.widget.SearchView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.ralmevan.www.xfddy.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralmevan.www.xfddy.TestServer;
 import com.ralmevan.www.xfddy.entity.KeyUnitMarker;
 import com.ralmevan.www.xfddy.Wait;
@@ -64,6 +65,9 @@ public class KeyUnitActivityTest {
         ((SearchView) activity.findViewById(R.id.search_keyunitlist)).setQuery("东湖", true);
         assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 1));
         assertTrue(names(list).contains("东湖中学"));
+        // scrolling on adds no unfiltered units under the results
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_keyunit)).autoLoadmore();
+        assertFalse(Wait.until(() -> list.getAdapter().getItemCount() != 1, 2000));
     }
 
     @Test
@@ -72,6 +76,10 @@ public class KeyUnitActivityTest {
         assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 4));
         ((SearchView) activity.findViewById(R.id.search_keyunitlist)).setQuery("没有这个单位", true);
         assertTrue(Wait.until(() -> "未搜索到满足条件结果".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(4, list.getAdapter().getItemCount());
+        // the list keeps its paging: scrolling on asks for the next page, which is empty
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_keyunit)).autoLoadmore();
+        assertTrue(Wait.until(() -> "重点单位数据为空".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
