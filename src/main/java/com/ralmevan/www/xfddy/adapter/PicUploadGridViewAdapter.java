@@ -32,10 +32,6 @@ public class PicUploadGridViewAdapter extends BaseAdapter {
     private StationPicUploadActivity context;
     private List<NapImages> napImages;
     private NapImages napImage;
-    /**
-     * True until the first preview click. After that, selectList stays as it was built then.
-     */
-    private boolean statue = true;
     private String mURl;
     private List<LocalMedia> selectList = new ArrayList<>();
     public PicUploadGridViewAdapter(StationPicUploadActivity context, List<NapImages> napImages) {
@@ -102,25 +98,18 @@ public class PicUploadGridViewAdapter extends BaseAdapter {
                 if(isnetwork) {
                     // Chooses which entry to delete from this cell's position and the current list
                     // size.
+                    // DeletePicCallBack drops the entry from the local list once the server
+                    // reports success.
                     if (position - 1 == napImages.size()) {
                         new HttpRequestService<>(napImages.get(position - 1).getId(),
-                                "http://app.example/app/nap/removeNapImage").DeleteNapPic(context, new DeletePicCallBack());
-                        // The local list shrinks as soon as the request is started.
-                        // DeletePicCallBack only reports the server outcome afterwards.
-                        napImages.remove(napImages.get(position - 1));
+                                "http://app.example/app/nap/removeNapImage").DeleteNapPic(context, new DeletePicCallBack(napImages.get(position - 1)));
                     } else if (napImages.size() == 1) {
                         new HttpRequestService<>(napImages.get(0).getId(),
-                                "http://app.example/app/nap/removeNapImage").DeleteNapPic(context, new DeletePicCallBack());
-                        napImages.clear();
+                                "http://app.example/app/nap/removeNapImage").DeleteNapPic(context, new DeletePicCallBack(napImages.get(0)));
                     } else {
                         new HttpRequestService<>(napImages.get(position).getId(),
-                                "http://app.example/app/nap/removeNapImage").DeleteNapPic(context, new DeletePicCallBack());
-                        napImages.remove(napImages.get(position));
+                                "http://app.example/app/nap/removeNapImage").DeleteNapPic(context, new DeletePicCallBack(napImages.get(position)));
                     }
-                    notifyDataSetChanged();
-                    // This toast appears before the server replies. The callback shows its own
-                    // toast when the request finishes.
-                    Toast.makeText(context, "删除成功", Toast.LENGTH_LONG).show();
                 }else{
                     Toast.makeText(context, "网络已断开连接", Toast.LENGTH_LONG).show();
                 }
@@ -130,14 +119,12 @@ public class PicUploadGridViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                // Build the preview list only on the first click
-                if(statue) {
-                    for (int i = 0; i < napImages.size(); i++) {
-                        mURl = napImages.get(i).getOnlineUrl();
-                        LocalMedia localMedia = new LocalMedia(mURl, 0L, PictureMimeType.ofImage(), "image/jpeg");
-                        selectList.add(localMedia);
-                    }
-                    statue = false;
+                // The preview list is rebuilt on every click, so it follows deletions
+                selectList.clear();
+                for (int i = 0; i < napImages.size(); i++) {
+                    mURl = napImages.get(i).getOnlineUrl();
+                    LocalMedia localMedia = new LocalMedia(mURl, 0L, PictureMimeType.ofImage(), "image/jpeg");
+                    selectList.add(localMedia);
                 }
 
                 //浏览图片
@@ -161,9 +148,15 @@ public class PicUploadGridViewAdapter extends BaseAdapter {
     }
 
     /**
-     * Reports the delete result: 1 means success, and any other value shows the retry message.
+     * Reports the delete result: 1 means success and drops the image from the grid, and any other
+     * value shows the retry message.
      */
     private class DeletePicCallBack implements HttpRequestResultManager {
+        private final NapImages image;
+
+        DeletePicCallBack(NapImages image) {
+            this.image = image;
+        }
 
         @Override
         public void onStart() {
@@ -178,6 +171,8 @@ public class PicUploadGridViewAdapter extends BaseAdapter {
         @Override
         public void onDone(int result, Exception e) {
             if (result == 1) {
+                napImages.remove(image);
+                notifyDataSetChanged();
                 Toast.makeText(context, "删除成功", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, "删除失败,请重试", Toast.LENGTH_LONG).show();

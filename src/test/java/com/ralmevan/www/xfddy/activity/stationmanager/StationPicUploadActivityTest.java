@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.GridView;
 
@@ -70,15 +73,37 @@ public class StationPicUploadActivityTest {
             assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, in.readAllBytes());
         }
 
-        // the first photo's delete button removes it from the station
+        // the new photo opens in the viewer
+        ComponentName viewer = new ComponentName("viewer", "viewer.Viewer");
+        IntentFilter pictures = new IntentFilter(Intent.ACTION_VIEW);
+        pictures.addCategory(Intent.CATEGORY_DEFAULT);
+        pictures.addDataScheme("http");
+        pictures.addDataType("image/*");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(viewer, pictures);
+        StationScreens.click(photo(grid, before).getChildAt(0));
+        assertEquals(added.get("onlineUrl").getAsString(), viewed(a));
+
+        // the first photo's delete button removes it from the station, once the server has
         String firstId = images().get(0).getAsJsonObject().get("id").getAsString();
-        View cell = grid.getAdapter().getView(0, null, grid);
-        ImageviewWithDelBtn pic = (ImageviewWithDelBtn) cell.findViewById(R.id.item_stationmanager_picupload_imgwithdelbtn);
-        StationScreens.click(pic.getChildAt(1));
-        assertEquals(before + 1, grid.getAdapter().getCount());
-        assertTrue(Wait.until(() -> images().size() == before));
+        StationScreens.click(photo(grid, 0).getChildAt(1));
+        assertTrue(Wait.until(() -> grid.getAdapter().getCount() == before + 1));
+        assertEquals(before, images().size());
         for (int i = 0; i < images().size(); i++) {
             assertTrue(!firstId.equals(images().get(i).getAsJsonObject().get("id").getAsString()));
         }
+        // and the new photo, now one place up, still opens as itself
+        StationScreens.click(photo(grid, before - 1).getChildAt(0));
+        assertEquals(added.get("onlineUrl").getAsString(), viewed(a));
+    }
+
+    private static String viewed(StationPicUploadActivity a) {
+        Intent shown = shadowOf(a).getNextStartedActivity();
+        return shown == null ? null : shown.getDataString();
+    }
+
+    private static ImageviewWithDelBtn photo(GridView grid, int position) {
+        View cell = grid.getAdapter().getView(position, null, grid);
+        return (ImageviewWithDelBtn) cell.findViewById(R.id.item_stationmanager_picupload_imgwithdelbtn);
     }
 }
