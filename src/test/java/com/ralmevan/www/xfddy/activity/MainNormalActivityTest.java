@@ -19,7 +19,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import com.google.gson.JsonObject;
 import com.ralmevan.www.xfddy.R;
+import com.ralmevan.www.xfddy.TestServer;
 import com.ralmevan.www.xfddy.Wait;
 import com.ralmevan.www.xfddy.fragment.homepage.ContactsFragment;
 import com.ralmevan.www.xfddy.fragment.homepage.HomeFragment;
@@ -68,6 +70,19 @@ public class MainNormalActivityTest {
         assertTrue(shownTab(main, 0) instanceof HomeFragment);
         assertEquals("首页", StartScreens.text(main, R.id.fragment_base_title_tv));
         assertNotNull(HomeScreens.rolePage(main));
+    }
+
+    @Test
+    public void aCommanderWithSeveralRolesSeesTheCommanderCounts() {
+        JsonObject commander = TestServer.start().store().user("U001");
+        commander.addProperty("roleList", "brigade-command,nap-admin");
+        try {
+            StartScreens.logIn("zhangjg", "xf123456");
+        } finally {
+            commander.addProperty("roleList", "brigade-command");
+        }
+        TextView counts = StartScreens.openMain().findViewById(R.id.tv_fire_signinfo);
+        assertTrue(Wait.until(() -> counts.getText().toString().startsWith("消防救援：")));
     }
 
     @Test

@@ -150,13 +150,12 @@ public class FireControlFragment extends Fragment {
         // With an empty role list no counter request is sent, so the counters keep their layout
         // values.
         if (!TextUtils.isEmpty(MyApplication.user.getRoleList())) {
-            // The role list is matched as a substring of each command name. "corps-command" or
-            // just "command" matches, while a list holding several roles matches none and falls to
-            // the firefighter request.
-            if ("department-command".contains(MyApplication.user.getRoleList()) ||
-                    "corps-command".contains(MyApplication.user.getRoleList())
-                    || "brigade-command".contains(MyApplication.user.getRoleList())
-                    || "protection-command".contains(MyApplication.user.getRoleList())) {
+            // A role list holding any of the four command roles, alone or among other roles, gets
+            // the commander request; any other list falls to the firefighter request.
+            if (MyApplication.user.getRoleList().contains("department-command") ||
+                    MyApplication.user.getRoleList().contains("corps-command")
+                    || MyApplication.user.getRoleList().contains("brigade-command")
+                    || MyApplication.user.getRoleList().contains("protection-command")) {
 
                 HttpRequestManager manager = new HttpRequestManager();    //指挥员主图
                 manager.getCommanderData(getActivity(), MyApplication.user.getUserId(), callBack);
